@@ -1,0 +1,69 @@
+package com.zaldelio.paintthewall.actors;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Rounds TextureRegionDrawables into circles; other drawables pass through unchanged.
+ */
+public class CircleImage extends Image {
+    @Override
+    public void setDrawable(Drawable drawable) {
+        if (drawable instanceof TextureRegionDrawable) {
+            // Reads the region's whole texture, ignoring the region bounds.
+            Pixmap pixmap = ((TextureRegionDrawable) drawable).getRegion().getTexture().getTextureData().consumePixmap();
+            Pixmap roundedPixmap = roundPixmap(pixmap);
+            drawable = new TextureRegionDrawable(new TextureRegion(new Texture(roundedPixmap)));
+            pixmap.dispose();
+        }
+        super.setDrawable(drawable);
+    }
+
+    // Crops to a centered square and clears every pixel outside the inscribed circle.
+    private Pixmap roundPixmap(Pixmap pixmap) {
+        int width = pixmap.getWidth();
+        int height = pixmap.getHeight();
+        int margin = Math.min(width, height);
+        int largest = Math.max(width, height);
+        int clipWidth,clipHeight,clipX,clipY;
+        // The smaller side is kept whole. For 100x160, margin is 100 and rows 30..129 are kept.
+        boolean isWidthLocked = width == margin;
+        // RGBA8888, so pixels written as 0 become transparent.
+        Pixmap output = new Pixmap(margin, margin,Pixmap.Format.RGBA8888);
+        double radius = margin/2.0;
+
+        if(isWidthLocked){
+            clipX = 0;
+            clipY = (int) ((largest - margin)/2f);
+            clipWidth = margin;
+            // clipHeight and clipWidth are exclusive end coordinates, not sizes.
+            clipHeight = clipY + clipWidth;
+        } else {
+            clipY = 0;
+            clipX = (int) ((largest - margin)/2f);
+            clipHeight = margin;
+            clipWidth = clipX + clipHeight;
+        }
+
+        for(int j = clipY; j < clipHeight; j++) {
+            for(int i = clipX; i < clipWidth; i++) {
+                double a = radius - i + clipX;
+                double b = radius - j + clipY;
+                // Pixels on or beyond the radius from the centre are cleared.
+                if (Math.sqrt(a * a + b * b) < radius) {
+                    output.drawPixel(i - clipX, j - clipY, pixmap.getPixel(i,j));
+                }
+                else {
+                    output.drawPixel(i - clipX, j - clipY, 0);
+                }
+            }
+        }
+        Gdx.app.log("info","pixmal rounded!");
+        return output;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaldelio.paintthewall.flows.levelSelection;
+
+class LevelButtonData
+{
+    private boolean completed;
+}

@@ -1,0 +1,10 @@
+package com.zaldelio.paintthewall.flows.levelSelection;
+
+import com.zaldelio.paintthewall.MVVM.RouterListener;
+
+/**
+ * Adds nothing to RouterListener.
+ */
+interface LevelSelectionRouterListener extends RouterListener
+{
+}

@@ -1,0 +1,42 @@
+package com.zaldelio.paintthewall.infrastructure;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils {
+
+    private static String serverDateFormat = "EEE, dd MMM yyyy HH:mm:ss z";
+
+    /**
+     * Minutes are not wrapped into hours, so 3,600,000 ms gives "60:00.00".
+     */
+    public static String getFormattedTimeFromMillis(long milliseconds) {
+        long seconds = milliseconds / 1000;
+        milliseconds -= seconds * 1000;
+
+        long minutes = seconds / 60;
+        seconds -= minutes * 60;
+
+        long centiseconds = milliseconds / 100;
+
+        return String.format("%02d:%02d.%02d", (int) minutes, (int) seconds, (int) centiseconds);
+    }
+
+    /**
+     * Converts a server date ("EEE, dd MMM yyyy HH:mm:ss z") to the app format ("MMM dd yyyy").
+     * Returns an empty string if the input can't be parsed.
+     */
+    public static String appDateStringFromServerDateString(String dateString) {
+        try {
+            // A new SimpleDateFormat is made per call because instances are not thread-safe. Day
+            // and month names are read in the default locale.
+            Date date = new SimpleDateFormat(serverDateFormat).parse(dateString);
+            return new SimpleDateFormat("MMM dd yyyy").format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+}
