@@ -25,17 +25,17 @@ class AndroidWebRouter implements CoreWebRouter {
 
     @Override
     public void openPrivacyPolicy() {
-        // Fixed address of the privacy policy page; it goes through openURL like any other link.
-        openURL("https://apps.example/paintthewall/privacy-policy.html");
+        // The address shared by every web router; it goes through openURL like any other link.
+        openURL(privacyPolicyURL);
     }
 
     @Override
     public void openTermsAndConditions() {
-        openURL("https://apps.example/paintthewall/terms-and-conditions.html");
+        openURL(termsAndConditionsURL);
     }
 
     @Override
     public void openFacebookGroup() {
-        openURL("https://www.facebook.com/groups/0000000000000000");
+        openURL(facebookGroupURL);
     }
 }

@@ -43,6 +43,8 @@ public class DifficultyHeader extends Group {
         setupTitle();
         levelDifficulty = LevelDifficulty.EASY;
         setupDifficulty();
+        // EASY is the lowest, so only the right arrow is there at first.
+        setupRightArrowButton();
     }
 
     private void setupDifficulty() {

@@ -18,7 +18,7 @@ public class DateUtils {
         long minutes = seconds / 60;
         seconds -= minutes * 60;
 
-        long centiseconds = milliseconds / 100;
+        long centiseconds = milliseconds / 10;
 
         return String.format("%02d:%02d.%02d", (int) minutes, (int) seconds, (int) centiseconds);
     }

@@ -220,30 +220,31 @@ class ChallengesScreen extends ParentScreen<ChallengesScreenListener> {
             i++;
         }
 
-        pages = 1 + i / 4;
+        // Four challenges a page, rounded up; an empty list still has one page.
+        pages = Math.max(1, (i + 3) / 4);
 
         // The group is as wide as all pages together. Its bottom edge sits challengesGroupHeight
         // below challengesGroupY.
         challengesGroup.setBounds(0, challengesGroupY - challengesGroupHeight, pages * 100 * unit, challengesGroupHeight);
         stage.addActor(challengesGroup);
 
-        if(pages > 1) {
-            setupPagingRightButton();
-        }
-
         // After a reload, the grid jumps without animation to the page that was open.
         if(currentPage != -1) {
             updateScrollWithPageChange(false);
             if(pages > 1) {
-                if(currentPage < pages) {
+                if(currentPage < pages - 1) {
                     setupPagingRightButton();
                 }
                 if(currentPage > 0) {
                     setupPagingLeftButton();
                 }
             }
-        } else if(pages > 1) {
-            setupPagingRightButton();
+        } else {
+            // The first load opens the first page.
+            currentPage = 0;
+            if(pages > 1) {
+                setupPagingRightButton();
+            }
         }
     }
 

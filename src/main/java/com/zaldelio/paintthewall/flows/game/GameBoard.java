@@ -277,6 +277,11 @@ public class GameBoard implements BlockActorListener, GameBoardAnimationManagerL
             fillBlockWithColor(block, fillColor, startFillingDelay);
             if (!allBlocksAreFromSameColor()) {
                 gameBoardListener.didFillSection();
+            } else if (!gameIsFinished) {
+                // A lone block has no neighbour fill to report the finished board, so it is
+                // reported here.
+                gameIsFinished = true;
+                gameBoardListener.didShowDeleteBoardAnimation();
             }
         }
 

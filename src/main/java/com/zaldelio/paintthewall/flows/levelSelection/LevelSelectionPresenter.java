@@ -61,6 +61,7 @@ class LevelSelectionPresenter extends Presenter<LevelSelectionPresenterListener,
         super.activate();
         // Each activation brings the screen to the last level the player can open.
         checkLastLevelToShow();
+        checkToShowRateAlert();
         adsService.showBanner(false);
     }
 

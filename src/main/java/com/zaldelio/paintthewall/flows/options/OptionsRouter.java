@@ -1,6 +1,7 @@
 package com.zaldelio.paintthewall.flows.options;
 
 import com.zaldelio.paintthewall.MVVM.Router;
+import com.zaldelio.paintthewall.flows.BuildersFactory;
 import com.zaldelio.paintthewall.flows.game.GameBuilder;
 
 public class OptionsRouter extends Router<OptionsRouterListener, OptionsPresenter> implements OptionsPresenterListener {
@@ -23,10 +24,11 @@ public class OptionsRouter extends Router<OptionsRouterListener, OptionsPresente
         // The screen is installed first, and only then is its input activated.
         this.game.setScreen(viewModel.getScreen());
         this.viewModel.getScreen().activateInput();
+        this.viewModel.activate();
     }
 
     @Override
     public void showHome() {
-
+        BuildersFactory.homeBuilder().build().show();
     }
 }

@@ -20,6 +20,7 @@ public class ResultsBuilder extends Builder<ResultsRouter> {
                 dependency.getLevelManager(),
                 dependency.getCurrentLevelRepository(),
                 dependency.getCurrentChallengeRepository(),
+                dependency.getPalettesRepository(),
                 dependency.getAdsService()
         );
         // The screen and presenter refer to each other, so the screen's listener can only be set

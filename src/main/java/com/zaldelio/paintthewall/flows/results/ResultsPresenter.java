@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.zaldelio.paintthewall.MVVM.Presenter;
 import com.zaldelio.paintthewall.domain.repositories.CurrentChallengeRepository;
 import com.zaldelio.paintthewall.domain.repositories.CurrentLevelRepository;
+import com.zaldelio.paintthewall.domain.repositories.PalettesRepository;
 import com.zaldelio.paintthewall.domain.repositories.TimeRepository;
 import com.zaldelio.paintthewall.domain.services.RatingService;
 import com.zaldelio.paintthewall.infrastructure.services.AdsService;
@@ -18,6 +19,7 @@ class ResultsPresenter
     private LevelManager levelManager;
     private CurrentLevelRepository currentLevelRepository;
     private CurrentChallengeRepository currentChallengeRepository;
+    private PalettesRepository palettesRepository;
     private AdsService adsService;
 
     public ResultsPresenter(ResultsScreen screen,
@@ -26,6 +28,7 @@ class ResultsPresenter
                             LevelManager levelManager,
                             CurrentLevelRepository currentLevelRepository,
                             CurrentChallengeRepository currentChallengeRepository,
+                            PalettesRepository palettesRepository,
                             AdsService adsService) {
         super(screen);
         this.timeRepository = timeRepository;
@@ -33,6 +36,7 @@ class ResultsPresenter
         this.levelManager = levelManager;
         this.currentLevelRepository = currentLevelRepository;
         this.currentChallengeRepository = currentChallengeRepository;
+        this.palettesRepository = palettesRepository;
         this.adsService = adsService;
     }
 
@@ -82,11 +86,17 @@ class ResultsPresenter
 
     /**
      * Home returns to where the player came from: the challenge list in challenge mode, otherwise
-     * the home flow.
+     * the home flow. Leaving a challenge clears it, so that later levels are not treated as
+     * challenges.
      */
     @Override public void didSelectHome() {
-        if (isAChallenge()) listener.showChallenges();
+        if (isAChallenge()) showChallenges();
         else listener.showHome();
+    }
+
+    private void showChallenges() {
+        currentChallengeRepository.removeCurrentChallenge();
+        listener.showChallenges();
     }
 
     /**
@@ -101,7 +111,7 @@ class ResultsPresenter
      * before the game is shown.
      */
     @Override public void didSelectNext() {
-        if (isAChallenge()) listener.showChallenges();
+        if (isAChallenge()) showChallenges();
         else {
             Level currentLevel = currentLevelRepository.getCurrentLevel();
             // Numbers below 60 load the next level; for example 59 loads 60, while 60 or above
@@ -109,6 +119,7 @@ class ResultsPresenter
             if (currentLevel.getLevelNumber() < 60) {
                 Level level = levelManager.loadLevel(currentLevel.getLevelNumber() + 1);
                 currentLevelRepository.setCurrentLevel(level);
+                currentLevelRepository.setPalette(palettesRepository.getPaletteForLevelNumber(level.getLevelNumber()));
                 listener.showGame();
             } else {
                 listener.showHome();

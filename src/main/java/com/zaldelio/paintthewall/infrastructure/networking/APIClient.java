@@ -38,7 +38,7 @@ public class APIClient {
     public APIClient() {
         // Every path is built from baseURL when the request is made, so this one assignment picks
         // the server for all endpoints.
-        baseURL = APIEnvironment.productionURL;
+        baseURL = System.getProperty("paintthewall.api", APIEnvironment.productionURL);
     }
 
     /**

@@ -66,7 +66,7 @@ public class DefaultStatsRepository implements StatsRepository {
 
     private Stats statsFromResponse(GetStatsResponse response) {
         // Progress comes from the local LevelManager, not from the server response.
-        int progressInPercentage = levelManager.percentageCompleted();
+        float progressInPercentage = levelManager.percentageCompleted();
         String bestTime = bestTimeOnAChallengeFromPlayed(response.getPlayedChallenges());
         Stats stats = new Stats(progressInPercentage, response.getCreatedChallenges().size(), response.getPlayedChallenges().size(), bestTime);
         return stats;

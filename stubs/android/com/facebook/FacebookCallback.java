@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Login, not the SDK. Logging in starts an activity for a result; the
+ * result Intent carries the access token under "accessToken". RESULT_CANCELED is a cancel, and an
+ * OK result without a token is an error. Nothing logs in by itself.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
