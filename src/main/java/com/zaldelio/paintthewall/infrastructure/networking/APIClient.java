@@ -131,12 +131,13 @@ public class APIClient {
 
         public Net.HttpRequest postLogin(PostLoginRequest request) {
             // Requests are serialized with Gson's default settings, so null fields are left out of
-            // the JSON.
+            // the JSON. The Gson text is sent as it is: jsonContent would encode it again as one JSON
+            // string. setCommonHeaders sets the JSON content type.
             Gson gson = new GsonBuilder().create();
             Net.HttpRequest httpRequest = defaultBuilder()
                     .method(Net.HttpMethods.POST)
                     .url(apiPathProvider.login())
-                    .jsonContent(gson.toJson(request))
+                    .content(gson.toJson(request))
                     .build();
             // Login is the only request sent without X-ACCESS-TOKEN.
             setCommonHeaders(httpRequest);
@@ -148,7 +149,7 @@ public class APIClient {
             Net.HttpRequest httpRequest = defaultBuilder()
                     .method(Net.HttpMethods.POST)
                     .url(apiPathProvider.level())
-                    .jsonContent(gson.toJson(request))
+                    .content(gson.toJson(request))
                     .build();
             setCommonHeadersWithAccessToken(httpRequest);
             return httpRequest;
@@ -207,7 +208,7 @@ public class APIClient {
             Net.HttpRequest httpRequest = defaultBuilder()
                     .method(Net.HttpMethods.POST)
                     .url(apiPathProvider.playedChallenges())
-                    .jsonContent(gson.toJson(request))
+                    .content(gson.toJson(request))
                     .build();
             setCommonHeadersWithAccessToken(httpRequest);
             return httpRequest;
@@ -218,7 +219,7 @@ public class APIClient {
             Net.HttpRequest httpRequest = defaultBuilder()
                     .method(Net.HttpMethods.POST)
                     .url(apiPathProvider.reportedChallenges())
-                    .jsonContent(gson.toJson(request))
+                    .content(gson.toJson(request))
                     .build();
             setCommonHeadersWithAccessToken(httpRequest);
             return httpRequest;
