@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.actors.BlockActor;
 import com.zaldelio.paintthewall.actors.PublicChallengeView;
 import com.zaldelio.paintthewall.flows.BuildersFactory;
 import com.zaldelio.paintthewall.infrastructure.DateUtils;
 import com.zaldelio.paintthewall.infrastructure.ui.TexturesProvider;
+import com.zaldelio.paintthewall.models.Level;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +33,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +137,32 @@ public class FaultsTest {
         assertNotNull(ui.withTexture(TexturesProvider.arrowLeft()));
     }
 
+    @Test
+    public void nextFromLevel36OpensLevel37WithItsFourColourPalette() {
+        device = Device.start();
+        ui = new Ui(device);
+        assumeTrue("level data not merged yet", Gdx.files.internal("data/level_37.matrix").exists());
+        for (int levelNumber = 1; levelNumber <= 36; levelNumber++) {
+            if (levelNumber != 35) {
+                Dependency.shared.getLevelManager().setLevelAsAvailable(levelNumber);
+            }
+        }
+        ui.tap(ui.withText("Play now"));
+        assertTrue(ui.shows("LevelSelectionScreen"));
+        device.framesFor(1200);
+        ui.tap(ui.withText("36"));
+        assertTrue(ui.shows("GameScreen"));
+        winByPaintingEveryBlockWith(Dependency.shared.getCurrentLevelRepository().getPalette().getColorForIndex(0));
+        ui.tap(ui.withTexture(TexturesProvider.resultNext()));
+        assertTrue(ui.shows("GameScreen"));
+        Level level = Dependency.shared.getCurrentLevelRepository().getCurrentLevel();
+        assertEquals(37, level.getLevelNumber());
+        assertSame(Dependency.shared.getPalettesRepository().getPaletteForLevelNumber(37), Dependency.shared.getCurrentLevelRepository().getPalette());
+        for (BlockActor block : ui.all(BlockActor.class)) {
+            assertEquals(level.getColorsMatrix()[block.getRow()][block.getColumn()] == -1, block.isBlocker());
+        }
+    }
+
     private void startWithChallenges(int count, String matrix) {
         server = GameServer.start(0);
         System.setProperty("paintthewall.api", server.baseURL());
@@ -186,6 +217,18 @@ public class FaultsTest {
         ui.tap(ui.withText("Play challenge"));
         assertTrue(ui.shows("GameScreen"));
         winTappingRow(row);
+    }
+
+    /** Taps, with the first colour the game selects, every block of another colour until Results shows. */
+    private void winByPaintingEveryBlockWith(Color firstColor) {
+        device.framesFor(700);
+        for (BlockActor block : ui.all(BlockActor.class)) {
+            if (!block.isBlocker() && !block.getBackgroundColor().equals(firstColor)) {
+                ui.tap(block);
+                device.framesFor(100);
+            }
+        }
+        assertTrue(ui.shows("ResultsScreen"));
     }
 
     /** Waits for the blurred screenshot Results draws, then taps the block in the row. */
