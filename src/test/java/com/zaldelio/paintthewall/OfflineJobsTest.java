@@ -3,31 +3,40 @@ package com.zaldelio.paintthewall;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.IntArray;
 import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.actors.AnimatedImage;
+import com.zaldelio.paintthewall.actors.BlockActor;
 import com.zaldelio.paintthewall.actors.LevelButton;
+import com.zaldelio.paintthewall.infrastructure.DateUtils;
 import com.zaldelio.paintthewall.infrastructure.navigation.CoreWebRouter;
 import com.zaldelio.paintthewall.infrastructure.storage.AppPreferences;
 import com.zaldelio.paintthewall.infrastructure.ui.TexturesProvider;
 import com.zaldelio.paintthewall.localization.LocalizationKey;
 import com.zaldelio.paintthewall.managers.LevelManager;
+import com.zaldelio.paintthewall.models.Level;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -37,13 +46,16 @@ import java.util.UUID;
 
 import standin.host.Device;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +91,78 @@ public class OfflineJobsTest {
         assertNotEquals(installationId, replacedId);
         assertFalse(levelManager().levelIsAvailable(2));
         assertEquals("1.3", preferences.getStringForKey("LastAppVersionKey"));
+    }
+
+    @Test
+    public void playingALevelFloodsCountsMovesLocksAtTheLimitResetsAndWinningUnlocksTheNext() throws Exception {
+        start();
+        openLevelSelection();
+        openLevel(1);
+        assertEquals(View.GONE, banner().getVisibility());
+        Level level = Dependency.shared.getCurrentLevelRepository().getCurrentLevel();
+        Label moves = ui.all(Label.class).get(0);
+        assertEquals(String.valueOf(level.getMaxNumberOfMovements()), moves.getText().toString());
+        Color[] fresh = wall();
+        BlockActor cell = ui.all(BlockActor.class).stream().filter(block -> !block.isBlocker()).findFirst().get();
+        for (int movesLeft = level.getMaxNumberOfMovements() - 1; movesLeft >= 0; movesLeft--) {
+            Color[] before = wall();
+            Color oldColor = cell.getBackgroundColor();
+            Color newColor = paintWithoutWinning(cell);
+            Color[] after = wall();
+            for (int i = 0; i < after.length; i++) {
+                assertTrue(after[i].equals(before[i]) || before[i].equals(oldColor) && after[i].equals(newColor));
+            }
+            assertEquals(newColor, cell.getBackgroundColor());
+            assertEquals(String.valueOf(movesLeft), moves.getText().toString());
+        }
+        assertEquals(Color.valueOf("FF5F63"), moves.getStyle().fontColor);
+        Color[] locked = wall();
+        BlockActor otherCell = ui.all(BlockActor.class).stream().filter(block -> !block.isBlocker()
+                && !block.getBackgroundColor().equals(cell.getBackgroundColor())).findFirst().get();
+        sound("blockedSound").clear();
+        tapCell(otherCell);
+        assertEquals(1, sound("blockedSound").size);
+        assertArrayEquals(locked, wall());
+
+        ui.tap(ui.withTexture(TexturesProvider.resetButton()));
+        assertEquals(String.valueOf(level.getMaxNumberOfMovements()), moves.getText().toString());
+        assertArrayEquals(fresh, wall());
+        ui.tap(ui.withTexture(TexturesProvider.gameHomeButton()));
+        ui.tap(ui.withText(LocalizationKey.DiscardLevelAlertPositiveAnswer.stringValue()));
+        assertTrue(ui.shows("LevelSelectionScreen"));
+
+        openLevel(1);
+        winLevel();
+        assertTrue(levelManager().levelWasWon(1));
+        assertTrue(levelManager().levelIsAvailable(2));
+    }
+
+    @Test
+    public void resultsShowTimeAndStarsThenRetryNextAndHome() {
+        start();
+        openLevelSelection();
+        openLevel(1);
+        winLevel();
+        long elapsed = Dependency.shared.getTimeRepository().currentTime();
+        assertNotNull(ui.withText(DateUtils.getFormattedTimeFromMillis(elapsed)));
+        assertNotNull(ui.withTexture(elapsed < 3000 ? TexturesProvider.resultThreeStar()
+                : elapsed < 10000 ? TexturesProvider.resultTwoStar() : TexturesProvider.resultOneStar()));
+        assertEquals(View.VISIBLE, banner().getVisibility());
+        assertTrue(device.framesUntil(() -> ShadowLog.getLogsForTag("InterstitialAd").stream()
+                .anyMatch(log -> log.msg.startsWith("interstitial shown")), 2000));
+
+        ui.tap(ui.withTexture(TexturesProvider.resultRetry()));
+        assertTrue(ui.shows("GameScreen"));
+        assertEquals(1, Dependency.shared.getCurrentLevelRepository().getCurrentLevel().getLevelNumber());
+        winLevel();
+        ui.tap(ui.withTexture(TexturesProvider.resultNext()));
+        assertTrue(ui.shows("GameScreen"));
+        assertEquals(2, Dependency.shared.getCurrentLevelRepository().getCurrentLevel().getLevelNumber());
+        assertSame(Dependency.shared.getPalettesRepository().getPaletteForLevelNumber(2),
+                Dependency.shared.getCurrentLevelRepository().getPalette());
+        winLevel();
+        ui.tap(ui.withTexture(TexturesProvider.homeButton()));
+        assertTrue(ui.shows("HomeScreen"));
     }
 
     @Test
@@ -237,6 +321,63 @@ public class OfflineJobsTest {
         Intent intent = shadowOf(device.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
+    }
+
+    private void openLevel(int number) {
+        assumeTrue("level data not merged yet", Gdx.files.internal("data/level_" + number + ".matrix").exists());
+        ui.tap(tiles().get(number - 1));
+        assertTrue(ui.shows("GameScreen"));
+        device.framesFor(600);
+    }
+
+    /** Paints every cell with the first colour, the one selected when the game opens. */
+    private void winLevel() {
+        Color firstColor = barColor(0);
+        for (BlockActor block : ui.all(BlockActor.class)) {
+            if (!block.isBlocker() && !block.getBackgroundColor().equals(firstColor)) {
+                tapCell(block);
+            }
+        }
+        assertTrue(ui.shows("ResultsScreen"));
+    }
+
+    /** A move can't win while some cell keeps a colour other than the painted cell's and the new one. */
+    private Color paintWithoutWinning(BlockActor cell) {
+        Color kept = Arrays.stream(wall()).filter(color -> !color.equals(cell.getBackgroundColor())).findFirst().get();
+        int colorIndex = 0;
+        while (barColor(colorIndex).equals(cell.getBackgroundColor()) || barColor(colorIndex).equals(kept)) {
+            colorIndex++;
+        }
+        ui.tap(ui.actors().stream().filter(actor -> actor.getClass().getSimpleName().equals("ColorSelectorButton"))
+                .skip(colorIndex).findFirst().get());
+        tapCell(cell);
+        return barColor(colorIndex);
+    }
+
+    /**
+     * Touches the cell where it shows: the bar covers the bottom row's lower half and the top row's
+     * upper half is off screen.
+     */
+    private void tapCell(BlockActor cell) {
+        float height = cell.getHeight() * (cell.getRow() == 0 ? 0.75f : 0.25f);
+        Vector2 point = cell.localToStageCoordinates(new Vector2(cell.getWidth() / 2, height));
+        ui.stage().stageToScreenCoordinates(point);
+        View view = ((AndroidGraphics) device.activity.getGraphics()).getView();
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+        device.frame();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
+        device.framesFor(200);
+    }
+
+    private static Color barColor(int index) {
+        return Dependency.shared.getCurrentLevelRepository().getPalette().getColorForIndex(index);
+    }
+
+    /** The colours of the cells that aren't blockers, row by row. */
+    private Color[] wall() {
+        return ui.all(BlockActor.class).stream().filter(block -> !block.isBlocker())
+                .map(BlockActor::getBackgroundColor).toArray(Color[]::new);
     }
 
     private List<LevelButton> tiles() {
