@@ -35,7 +35,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +140,6 @@ public class FaultsTest {
     public void nextFromLevel36OpensLevel37WithItsFourColourPalette() {
         device = Device.start();
         ui = new Ui(device);
-        assumeTrue("level data not merged yet", Gdx.files.internal("data/level_37.matrix").exists());
         for (int levelNumber = 1; levelNumber <= 36; levelNumber++) {
             if (levelNumber != 35) {
                 Dependency.shared.getLevelManager().setLevelAsAvailable(levelNumber);
@@ -152,7 +150,9 @@ public class FaultsTest {
         device.framesFor(1200);
         ui.tap(ui.withText("36"));
         assertTrue(ui.shows("GameScreen"));
-        winByPaintingEveryBlockWith(Dependency.shared.getCurrentLevelRepository().getPalette().getColorForIndex(0));
+        device.framesFor(600);
+        ui.winCurrentLevel();
+        assertTrue(ui.shows("ResultsScreen"));
         ui.tap(ui.withTexture(TexturesProvider.resultNext()));
         assertTrue(ui.shows("GameScreen"));
         Level level = Dependency.shared.getCurrentLevelRepository().getCurrentLevel();
@@ -217,18 +217,6 @@ public class FaultsTest {
         ui.tap(ui.withText("Play challenge"));
         assertTrue(ui.shows("GameScreen"));
         winTappingRow(row);
-    }
-
-    /** Taps, with the first colour the game selects, every block of another colour until Results shows. */
-    private void winByPaintingEveryBlockWith(Color firstColor) {
-        device.framesFor(700);
-        for (BlockActor block : ui.all(BlockActor.class)) {
-            if (!block.isBlocker() && !block.getBackgroundColor().equals(firstColor)) {
-                ui.tap(block);
-                device.framesFor(100);
-            }
-        }
-        assertTrue(ui.shows("ResultsScreen"));
     }
 
     /** Waits for the blurred screenshot Results draws, then taps the block in the row. */

@@ -55,7 +55,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +119,7 @@ public class OfflineJobsTest {
         BlockActor otherCell = ui.all(BlockActor.class).stream().filter(block -> !block.isBlocker()
                 && !block.getBackgroundColor().equals(cell.getBackgroundColor())).findFirst().get();
         sound("blockedSound").clear();
-        tapCell(otherCell);
+        ui.tapCell(otherCell);
         assertEquals(1, sound("blockedSound").size);
         assertArrayEquals(locked, wall());
 
@@ -324,20 +323,13 @@ public class OfflineJobsTest {
     }
 
     private void openLevel(int number) {
-        assumeTrue("level data not merged yet", Gdx.files.internal("data/level_" + number + ".matrix").exists());
         ui.tap(tiles().get(number - 1));
         assertTrue(ui.shows("GameScreen"));
         device.framesFor(600);
     }
 
-    /** Paints every cell with the first colour, the one selected when the game opens. */
     private void winLevel() {
-        Color firstColor = barColor(0);
-        for (BlockActor block : ui.all(BlockActor.class)) {
-            if (!block.isBlocker() && !block.getBackgroundColor().equals(firstColor)) {
-                tapCell(block);
-            }
-        }
+        ui.winCurrentLevel();
         assertTrue(ui.shows("ResultsScreen"));
     }
 
@@ -350,24 +342,8 @@ public class OfflineJobsTest {
         }
         ui.tap(ui.actors().stream().filter(actor -> actor.getClass().getSimpleName().equals("ColorSelectorButton"))
                 .skip(colorIndex).findFirst().get());
-        tapCell(cell);
+        ui.tapCell(cell);
         return barColor(colorIndex);
-    }
-
-    /**
-     * Touches the cell where it shows: the bar covers the bottom row's lower half and the top row's
-     * upper half is off screen.
-     */
-    private void tapCell(BlockActor cell) {
-        float height = cell.getHeight() * (cell.getRow() == 0 ? 0.75f : 0.25f);
-        Vector2 point = cell.localToStageCoordinates(new Vector2(cell.getWidth() / 2, height));
-        ui.stage().stageToScreenCoordinates(point);
-        View view = ((AndroidGraphics) device.activity.getGraphics()).getView();
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
-        device.frame();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
-        device.framesFor(200);
     }
 
     private static Color barColor(int index) {

@@ -2,6 +2,7 @@ package com.zaldelio.paintthewall;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zaldelio.paintthewall.actors.LevelButton;
 import com.zaldelio.paintthewall.actors.PublicChallengeView;
 import com.zaldelio.paintthewall.flows.BuildersFactory;
 import com.zaldelio.paintthewall.infrastructure.ui.TexturesProvider;
@@ -43,7 +44,10 @@ public class ScreenWalkTest {
 
         ui.tap(ui.withText(LocalizationKey.PlayNow.stringValue()));
         assertTrue(ui.shows("LevelSelectionScreen"));
-        // TODO level 1 -> GameScreen -> win -> ResultsScreen once the level data is on main.
+        walk(ui, ui.all(LevelButton.class).get(0), "GameScreen");
+        ui.device.framesFor(600);
+        ui.winCurrentLevel();
+        assertTrue(ui.shows("ResultsScreen"));
         walk(ui, ui.withTexture(TexturesProvider.homeButton()), "HomeScreen");
         walk(ui, ui.withTexture(TexturesProvider.settingsButton()), "SettingsScreen");
         walk(ui, ui.withTexture(TexturesProvider.homeButton()), "HomeScreen");
