@@ -1,11 +1,7 @@
 package com.zaldelio.paintthewall;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
 import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.actors.BlockActor;
 import com.zaldelio.paintthewall.actors.PublicChallengeView;
@@ -19,12 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import standin.host.Device;
 import standin.server.GameServer;
@@ -52,8 +42,8 @@ public class FaultsTest {
     }
 
     @Test
-    public void leavingResultsOfAWonChallengeByHomeClearsItButRetryKeepsIt() {
-        startWithChallenges(1, "1\\n1\\n1\\n0");
+    public void leavingResultsOfAWonChallengeByHomeClearsItButRetryKeepsIt() throws Exception {
+        startWithChallenges(1, "1\n1\n1\n0");
         loginAndOpenChallenges();
         playFirstChallengeTappingRow(1);
         ui.tap(ui.withTexture(TexturesProvider.resultRetry()));
@@ -66,7 +56,7 @@ public class FaultsTest {
     }
 
     @Test
-    public void challengesPagesTurnOnFirstTapAndHaveNoArrowPastTheLastPage() {
+    public void challengesPagesTurnOnFirstTapAndHaveNoArrowPastTheLastPage() throws Exception {
         startWithChallenges(4, "0");
         loginAndOpenChallenges();
         assertNull(ui.withTexture(TexturesProvider.levelArrowRight()));
@@ -90,8 +80,8 @@ public class FaultsTest {
     }
 
     @Test
-    public void recolouringALoneLastBlockCompletesTheLevel() {
-        startWithChallenges(1, "0\\n1\\n0");
+    public void recolouringALoneLastBlockCompletesTheLevel() throws Exception {
+        startWithChallenges(1, "0\n1\n0");
         loginAndOpenChallenges();
         playFirstChallengeTappingRow(1);
     }
@@ -163,7 +153,7 @@ public class FaultsTest {
         }
     }
 
-    private void startWithChallenges(int count, String matrix) {
+    private void startWithChallenges(int count, String matrix) throws Exception {
         server = GameServer.start(0);
         System.setProperty("paintthewall.api", server.baseURL());
         seedChallenges(count, matrix);
@@ -171,43 +161,16 @@ public class FaultsTest {
         ui = new Ui(device);
     }
 
-    /** Posts challenges as another player, one column of 3-colour palette cells each, 5 moves. */
-    private void seedChallenges(int count, String matrix) {
-        String login = post("/v1/login", null, "{\"type\":\"google\",\"token\":\"author\"}");
-        String token = login.replaceAll("(?s).*\"access_token\":\"([0-9a-f]+)\".*", "$1");
+    /** Posts challenges as another player, 5 moves each. */
+    private void seedChallenges(int count, String matrix) throws Exception {
+        String token = Online.accessToken(server, "author");
         for (int i = 0; i < count; i++) {
-            post("/v1/level", token, "{\"matrix\":\"" + matrix + "\",\"palette_id\":4,\"movements\":5}");
-        }
-    }
-
-    private String post(String path, String token, String json) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseURL() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            if (token != null) {
-                connection.setRequestProperty("X-ACCESS-TOKEN", token);
-            }
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } finally {
-                connection.disconnect();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            Online.createChallenge(server, token, matrix, 5);
         }
     }
 
     private void loginAndOpenChallenges() {
-        ui.tap(ui.withText("Challenges"));
-        assertTrue(ui.shows("LoginScreen"));
-        ui.tap(ui.withText("Continue with Facebook"));
-        Intent started = shadowOf(device.activity).getNextStartedActivityForResult().intent;
-        shadowOf(device.activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("accessToken", "player"));
-        assertTrue(ui.shows("ChallengesScreen"));
+        Online.logInWithFacebook(ui, "player");
         assertTrue(device.framesUntil(() -> !ui.all(PublicChallengeView.class).isEmpty(), 5000));
     }
 

@@ -3,11 +3,9 @@ package com.zaldelio.paintthewall;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zaldelio.paintthewall.actors.BlockActor;
 import com.zaldelio.paintthewall.actors.LoadingAnimatedImage;
 import com.zaldelio.paintthewall.localization.LocalizationKey;
 
@@ -90,16 +88,6 @@ final class Online {
     /** Renders until the screen's loading overlay, which takes every tap, is gone. */
     static void untilLoaded(Ui ui) {
         assertTrue(ui.device.framesUntil(() -> ui.all(LoadingAnimatedImage.class).isEmpty(), 5000));
-    }
-
-    static Actor colorButton(Ui ui, int index) {
-        return ui.actors().stream().filter(actor -> actor.getClass().getSimpleName().equals("ColorSelectorButton"))
-                .skip(index).findFirst().orElseThrow();
-    }
-
-    static BlockActor block(Ui ui, int row, int column) {
-        return ui.all(BlockActor.class).stream().filter(block -> block.getRow() == row && block.getColumn() == column)
-                .findFirst().orElseThrow();
     }
 
     /** Answers the sign-in activity the app started, as the provider's screen would. */

@@ -171,8 +171,8 @@ public class OnlineJobsTest {
         ui.tap(ui.withText(LocalizationKey.Confirm.stringValue()));
         assertTrue(ui.shows("GameScreen"));
 
-        ui.tap(Online.colorButton(ui, 1));
-        ui.tap(Online.block(ui, 20, 3));
+        ui.selectColor(1);
+        ui.tap(ui.cell(20, 3));
         ui.tap(ui.withTexture(TexturesProvider.doneButton()));
         assertTrue(ui.shows("ChallengesScreen"));
         assertTrue(ui.device.framesUntil(() -> ui.all(PublicChallengeView.class).size() == 1, 5000));
@@ -197,8 +197,8 @@ public class OnlineJobsTest {
         openFirstChallenge();
         ui.tap(ui.withText(LocalizationKey.PlayChallenge.stringValue()));
         assertTrue(ui.shows("GameScreen"));
-        ui.tap(Online.colorButton(ui, 1));
-        ui.tap(Online.block(ui, 1, 1));
+        ui.selectColor(1);
+        ui.tap(ui.cell(1, 1));
         assertTrue(ui.shows("ResultsScreen"));
         assertNull(ui.withTexture(TexturesProvider.resultNext()));
         assertEquals(1, Online.challenges(server, Online.accessToken(server, "player")).get(0).getAsJsonObject()
