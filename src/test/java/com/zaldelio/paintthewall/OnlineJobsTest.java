@@ -59,33 +59,27 @@ public class OnlineJobsTest {
 
     @Test
     public void facebookSignInLogsInAndACancelStaysOnLogin() {
-        start();
-        ui.tap(ui.withText(LocalizationKey.Challenges.stringValue()));
-        assertTrue(ui.shows("LoginScreen"));
-        ui.tap(ui.withText(LocalizationKey.ContinueWithFacebook.stringValue()));
-        Online.answerSignIn(ui, Activity.RESULT_CANCELED, new Intent());
-        ui.device.framesFor(200);
-        assertTrue(ui.shows("LoginScreen"));
-        assertTrue(ui.all(LoadingAnimatedImage.class).isEmpty());
-
-        ui.tap(ui.withText(LocalizationKey.ContinueWithFacebook.stringValue()));
-        Online.answerSignIn(ui, Activity.RESULT_OK, new Intent().putExtra("accessToken", "facebook-token"));
-        assertTrue(ui.shows("ChallengesScreen"));
+        signInCancelledThenAnswered(LocalizationKey.ContinueWithFacebook, "accessToken");
     }
 
     @Test
     public void googleSignInLogsInAndACancelStaysOnLogin() {
+        signInCancelledThenAnswered(LocalizationKey.ContinueWithGoogle, "idToken");
+    }
+
+    /** A cancelled sign-in stays on Login with no loading left; one answered with a token logs in. */
+    private void signInCancelledThenAnswered(LocalizationKey providerButton, String tokenExtra) {
         start();
         ui.tap(ui.withText(LocalizationKey.Challenges.stringValue()));
         assertTrue(ui.shows("LoginScreen"));
-        ui.tap(ui.withText(LocalizationKey.ContinueWithGoogle.stringValue()));
+        ui.tap(ui.withText(providerButton.stringValue()));
         Online.answerSignIn(ui, Activity.RESULT_CANCELED, new Intent());
         ui.device.framesFor(200);
         assertTrue(ui.shows("LoginScreen"));
         assertTrue(ui.all(LoadingAnimatedImage.class).isEmpty());
 
-        ui.tap(ui.withText(LocalizationKey.ContinueWithGoogle.stringValue()));
-        Online.answerSignIn(ui, Activity.RESULT_OK, new Intent().putExtra("idToken", "google-token"));
+        ui.tap(ui.withText(providerButton.stringValue()));
+        Online.answerSignIn(ui, Activity.RESULT_OK, new Intent().putExtra(tokenExtra, "provider-token"));
         assertTrue(ui.shows("ChallengesScreen"));
     }
 
