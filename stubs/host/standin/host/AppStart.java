@@ -1,6 +1,7 @@
 /*
  * Starts the app here: the game server stand-in on this machine, then the real AndroidLauncher on
- * the Robolectric device stand-in, pointed at that server, with the app's log on the console.
+ * the Robolectric device stand-in, pointed at that server. The app's log goes to
+ * target/surefire-reports/standin.host.AppStart-output.txt.
  * Run with: mvn test -Dtest=AppStart [-Dstart.seconds=N]
  */
 package standin.host;

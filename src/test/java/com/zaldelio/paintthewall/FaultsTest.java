@@ -2,6 +2,7 @@ package com.zaldelio.paintthewall;
 
 import android.app.AlertDialog;
 
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.actors.BlockActor;
 import com.zaldelio.paintthewall.actors.PublicChallengeView;
@@ -107,6 +108,8 @@ public class FaultsTest {
         ui = new Ui(device);
         BuildersFactory.homeBuilder().build().showOptions();
         assertTrue(ui.shows("OptionsScreen"));
+        TextButton.TextButtonStyle style = ((TextButton) ui.withText("Back")).getStyle();
+        assertTrue("the buttons show as shapes that change when pressed", style.up != null && style.down != null && style.up != style.down);
         ui.tap(ui.withText("Disable triangles"));
         assertFalse(Dependency.shared.getGameConfigurationManager().isTrianglesMode());
         assertNotNull(ui.withText("Enable triangles"));

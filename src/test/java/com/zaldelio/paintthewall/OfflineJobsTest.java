@@ -227,8 +227,10 @@ public class OfflineJobsTest {
         ui.tap(ui.withTexture(TexturesProvider.infoButton()));
         assertTrue(ui.shows("HelpScreen"));
         assertNotNull(ui.withText(LocalizationKey.GameInfo.stringValue().toUpperCase()));
-        assertNotNull(ui.withText(LocalizationKey.HelpText.stringValue()));
+        Label text = (Label) ui.withText(LocalizationKey.HelpText.stringValue());
         AnimatedImage animation = ui.all(AnimatedImage.class).get(0);
+        float textTop = text.localToStageCoordinates(new Vector2(0, (text.getHeight() + text.getPrefHeight()) / 2)).y;
+        assertTrue("the help text runs under the animation", textTop <= animation.getY());
         Texture firstFrame = frameDrawn(animation);
         device.framesFor(300);
         Texture laterFrame = frameDrawn(animation);
