@@ -111,14 +111,16 @@ class AndroidAdsService implements AdsService {
                 if (adView != null) {
                     if (show) {
                         // Acting only when the state changes means repeated calls with the same
-                        // flag do not reload or destroy the banner again.
+                        // flag do not reload or pause the banner again.
                         if (!isAdViewLoaded) {
+                            adView.resume();
                             adView.loadAd(adRequest);
                             adView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (isAdViewLoaded) {
-                            adView.destroy();
+                            // Paused, not destroyed, so that showBanner(true) can load it again.
+                            adView.pause();
                             adView.setVisibility(View.GONE);
                         }
                     }

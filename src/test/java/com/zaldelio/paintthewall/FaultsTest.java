@@ -2,13 +2,26 @@ package com.zaldelio.paintthewall;
 
 import android.app.AlertDialog;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.sun.net.httpserver.HttpServer;
 import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.actors.BlockActor;
+import com.zaldelio.paintthewall.actors.CircleImage;
+import com.zaldelio.paintthewall.actors.LoadingAnimatedImage;
 import com.zaldelio.paintthewall.actors.PublicChallengeView;
 import com.zaldelio.paintthewall.flows.BuildersFactory;
 import com.zaldelio.paintthewall.infrastructure.DateUtils;
+import com.zaldelio.paintthewall.domain.repositories.Challenge;
+import com.zaldelio.paintthewall.infrastructure.ui.ImageURLDownloader;
+import com.zaldelio.paintthewall.infrastructure.ui.ImageURLDownloaderListener;
 import com.zaldelio.paintthewall.infrastructure.ui.TexturesProvider;
+import com.zaldelio.paintthewall.localization.LocalizationKey;
+import com.zaldelio.paintthewall.managers.animations.SpiralGameBoardAnimationManager;
 import com.zaldelio.paintthewall.models.Level;
 
 import org.junit.After;
@@ -16,6 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 import standin.host.Device;
 import standin.server.GameServer;
@@ -57,7 +81,7 @@ public class FaultsTest {
     }
 
     @Test
-    public void challengesPagesTurnOnFirstTapAndHaveNoArrowPastTheLastPage() throws Exception {
+    public void challengesPagesTurnOnFirstTapAndHaveNoArrowPastTheLastPageOrPastAShorterList() throws Exception {
         startWithChallenges(4, "0");
         loginAndOpenChallenges();
         assertNull(ui.withTexture(TexturesProvider.levelArrowRight()));
@@ -73,11 +97,132 @@ public class FaultsTest {
         device.framesFor(500);
         assertNotNull(ui.withTexture(TexturesProvider.levelArrowLeft()));
         assertNull(ui.withTexture(TexturesProvider.levelArrowRight()));
+
+        ArrayList<Challenge> shorter = new ArrayList<>();
+        for (int id = 1; id <= 4; id++) {
+            shorter.add(new Challenge(id, "author", "0", server.baseURL() + "/images/challenge_" + id + ".png", 1, 5, 0, 0, ""));
+        }
+        Method setupChallenges = ui.screen().getClass().getMethod("setupChallenges", ArrayList.class);
+        setupChallenges.setAccessible(true);
+        setupChallenges.invoke(ui.screen(), shorter);
+        device.frame();
+        assertEquals(0, ui.all(PublicChallengeView.class).get(0).getParent().getX(), 0.01f);
+        assertNull(ui.withTexture(TexturesProvider.levelArrowLeft()));
     }
 
     @Test
-    public void formattedTimeShowsHundredths() {
+    public void dateUtilsShowHundredthsAndReadEnglishServerDatesInAnyLocale() {
         assertEquals("01:01.23", DateUtils.getFormattedTimeFromMillis(61_234));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            String expected = new SimpleDateFormat("MMM dd yyyy").format(new Date(1_797_415_200_000L));
+            assertEquals(expected, DateUtils.appDateStringFromServerDateString("Wed, 16 Dec 2026 10:00:00 GMT"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void stackedErrorAlertsAndLoadingsAllCloseAndEachNewBlurFreesTheLastOne() throws Exception {
+        device = Device.start();
+        ui = new Ui(device);
+        ui.tap(ui.withText("Play now"));
+        assertTrue(ui.shows("LevelSelectionScreen"));
+        Method showNotAvailableLevel = ui.screen().getClass().getMethod("showNotAvailableLevel");
+        showNotAvailableLevel.setAccessible(true);
+        showNotAvailableLevel.invoke(ui.screen());
+        Texture firstBlur = TexturesProvider.blurredScreenshot;
+        showNotAvailableLevel.invoke(ui.screen());
+        assertEquals(0, firstBlur.getTextureObjectHandle());
+        assertNotNull(ui.withText(LocalizationKey.Error.stringValue().toUpperCase()));
+        ui.tap(ui.withText(LocalizationKey.Ok.stringValue().toUpperCase()));
+        ui.tap(ui.withText(LocalizationKey.Ok.stringValue().toUpperCase()));
+        assertNull(ui.withText(LocalizationKey.UnavailableErrorMessage.stringValue()));
+
+        ui.screen().showLoading();
+        ui.screen().showLoading();
+        ui.screen().hideLoading();
+        assertTrue(ui.all(LoadingAnimatedImage.class).isEmpty());
+    }
+
+    @Test
+    public void imageDownloadsFailOnOversizedOrUndecodableBodiesAndCacheHitsKeepTheirSize() throws Exception {
+        device = Device.start();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(128, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/large") ? new byte[300 * 1024] : path.equals("/text") ? "no image".getBytes() : png.toByteArray();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        images.start();
+        try {
+            String base = "http://127.0.0.1:" + images.getAddress().getPort();
+            assertEquals("failed", download(base + "/large"));
+            assertEquals("failed", download(base + "/text"));
+            assertEquals("128x64", download(base + "/image.png"));
+            assertEquals("128x64", download(base + "/image.png"));
+        } finally {
+            images.stop(0);
+        }
+    }
+
+    /** Downloads through the app's downloader and tells the region's size, or "failed". */
+    private String download(String url) {
+        String[] result = new String[1];
+        new ImageURLDownloader().getTextureRegionFromURL(url, new ImageURLDownloaderListener() {
+            @Override
+            public void didSuccess(TextureRegion region) {
+                result[0] = region.getRegionWidth() + "x" + region.getRegionHeight();
+            }
+
+            @Override
+            public void didFail() {
+                result[0] = "failed";
+            }
+        });
+        device.framesUntil(() -> result[0] != null, 5000);
+        return result[0];
+    }
+
+    @Test
+    public void circleImageRoundsFileTexturesAndLeavesABorrowedPixmapAlive() {
+        device = Device.start();
+        CircleImage fromFile = new CircleImage();
+        fromFile.setDrawable(new TextureRegionDrawable(TexturesProvider.logo()));
+        assertNotNull(fromFile.getDrawable());
+        Pixmap pixmap = new Pixmap(4, 8, Pixmap.Format.RGBA8888);
+        new CircleImage().setDrawable(new TextureRegionDrawable(new Texture(pixmap)));
+        assertFalse(pixmap.isDisposed());
+    }
+
+    @Test
+    public void spiralAnimationBlackensEveryCellOfOddAndWideBoards() {
+        device = Device.start();
+        for (int[] size : new int[][]{{3, 3}, {2, 6}}) {
+            ArrayList<BlockActor> blocks = new ArrayList<>();
+            for (int i = 0; i < size[0] * size[1]; i++) {
+                BlockActor block = new BlockActor(0, 0, 1, 1, i / size[1], i % size[1], false);
+                block.setBackgroundColor(Color.WHITE);
+                blocks.add(block);
+            }
+            boolean[] finished = new boolean[1];
+            SpiralGameBoardAnimationManager spiral = new SpiralGameBoardAnimationManager();
+            spiral.setBlockActors(blocks);
+            spiral.setBlocksByColumn(size[0]);
+            spiral.setBlocksByRow(size[1]);
+            spiral.setGameBoardAnimationManagerListener(() -> finished[0] = true);
+            spiral.showDeleteBoardAnimation();
+            assertTrue(device.framesUntil(() -> finished[0], 3000));
+            device.frame();
+            for (BlockActor block : blocks) {
+                assertEquals(Color.BLACK, block.getBackgroundColor());
+            }
+        }
     }
 
     @Test

@@ -13,11 +13,15 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.IntArray;
 import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.actors.AnimatedImage;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.FloatBuffer;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +104,9 @@ public class OfflineJobsTest {
         openLevelSelection();
         openLevel(1);
         assertEquals(View.GONE, banner().getVisibility());
+        FloatBuffer clearColor = BufferUtils.newFloatBuffer(4);
+        Gdx.gl.glGetFloatv(GL20.GL_COLOR_CLEAR_VALUE, clearColor);
+        assertEquals("the game keeps its sky-blue background", 206f / 255, clearColor.get(1), 0.001f);
         Level level = Dependency.shared.getCurrentLevelRepository().getCurrentLevel();
         Label moves = ui.all(Label.class).get(0);
         assertEquals(String.valueOf(level.getMaxNumberOfMovements()), moves.getText().toString());
@@ -106,7 +115,9 @@ public class OfflineJobsTest {
         for (int movesLeft = level.getMaxNumberOfMovements() - 1; movesLeft >= 0; movesLeft--) {
             Color[] before = wall();
             Color oldColor = cell.getBackgroundColor();
+            Texture oldTexture = frameDrawn(cell);
             Color newColor = paintWithoutWinning(cell);
+            assertEquals("a recoloured block frees its old texture", 0, oldTexture.getTextureObjectHandle());
             Color[] after = wall();
             for (int i = 0; i < after.length; i++) {
                 assertTrue(after[i].equals(before[i]) || before[i].equals(oldColor) && after[i].equals(newColor));
@@ -127,6 +138,7 @@ public class OfflineJobsTest {
         assertEquals(String.valueOf(level.getMaxNumberOfMovements()), moves.getText().toString());
         assertArrayEquals(fresh, wall());
         ui.tap(ui.withTexture(TexturesProvider.gameHomeButton()));
+        assertNotNull(ui.withText(LocalizationKey.DiscardLevelAlertTitle.stringValue()));
         ui.tap(ui.withText(LocalizationKey.DiscardLevelAlertPositiveAnswer.stringValue()));
         assertTrue(ui.shows("LevelSelectionScreen"));
 
@@ -147,6 +159,8 @@ public class OfflineJobsTest {
         assertNotNull(ui.withTexture(elapsed < 3000 ? TexturesProvider.resultThreeStar()
                 : elapsed < 10000 ? TexturesProvider.resultTwoStar() : TexturesProvider.resultOneStar()));
         assertEquals(View.VISIBLE, banner().getVisibility());
+        List<ShadowLog.LogItem> bannerLogs = ShadowLog.getLogsForTag("AdView");
+        assertTrue(bannerLogs.get(bannerLogs.size() - 1).msg.startsWith("banner loaded"));
         assertTrue(device.framesUntil(() -> ShadowLog.getLogsForTag("InterstitialAd").stream()
                 .anyMatch(log -> log.msg.startsWith("interstitial shown")), 2000));
 
@@ -182,6 +196,12 @@ public class OfflineJobsTest {
         ui.tap(ui.withTexture(TexturesProvider.levelArrowLeft()));
         assertTrue(device.framesUntil(() -> showsPage(1), 3000));
         assertEquals(2, sound("buttonTapSound").size);
+        Method updateScreen = ui.screen().getClass().getMethod("updateScreen");
+        updateScreen.setAccessible(true);
+        updateScreen.invoke(ui.screen());
+        assertTrue("a rebuild stays on the page", showsPage(1));
+        assertEquals(1, ui.all(ImageButton.class).stream().filter(button -> button.getStyle().imageUp instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) button.getStyle().imageUp).getRegion().getTexture() == TexturesProvider.levelArrowRight()).count());
 
         ui.tap(tiles().get(19));
         assertEquals(1, sound("blockedSound").size);

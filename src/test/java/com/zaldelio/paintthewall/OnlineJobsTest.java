@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.gson.JsonObject;
 import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.actors.CircleImage;
@@ -130,12 +133,22 @@ public class OnlineJobsTest {
         ui.tap(ui.withTexture(TexturesProvider.backButton()));
         assertTrue(ui.shows("ChallengesScreen"));
         Online.untilLoaded(ui);
+        PublicChallengeView tile = ui.all(PublicChallengeView.class).get(0);
+        assertTrue(ui.device.framesUntil(() -> shownBand(tile).getTexture().getHeight() == 512, 5000));
+        int bandY = shownBand(tile).getRegionY();
+        tile.moveBy(1, 0);
+        assertEquals("a moved tile keeps the image's middle band", bandY, shownBand(tile).getRegionY());
         assertNull(ui.withTexture(TexturesProvider.levelArrowLeft()));
         ui.tap(ui.withTexture(TexturesProvider.levelArrowRight()));
         ui.device.framesFor(700);
         assertEquals(-100 * ui.screen().unit, ui.all(PublicChallengeView.class).get(0).getParent().getX(), 1);
         assertNotNull(ui.withTexture(TexturesProvider.levelArrowLeft()));
         assertNull(ui.withTexture(TexturesProvider.levelArrowRight()));
+    }
+
+    /** The part of the downloaded image that the tile shows. */
+    private static TextureRegion shownBand(PublicChallengeView tile) {
+        return ((TextureRegionDrawable) ((Image) tile.getChildren().get(0)).getDrawable()).getRegion();
     }
 
     /** Opens the first tile of the list and returns the movements its preview shows. */

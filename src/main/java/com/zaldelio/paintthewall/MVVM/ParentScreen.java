@@ -55,7 +55,6 @@ public class ParentScreen<T extends ScreenListener> extends ScreenAdapter {
 
     @Override
     public void render(float delta) {
-        Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(Gdx.graphics.getDeltaTime());
         stage.draw();
@@ -72,9 +71,11 @@ public class ParentScreen<T extends ScreenListener> extends ScreenAdapter {
 
     /**
      * Clears the stage before setting the background, so reloading never stacks duplicate actors.
+     * The clear colour starts black, and render keeps whatever setupBackground sets.
      */
     public void loadScreen(){
         removeAllActors();
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         setupBackground();
     }
 

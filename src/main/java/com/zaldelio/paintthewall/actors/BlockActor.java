@@ -82,6 +82,7 @@ public class BlockActor extends Actor {
         pixmap.setColor(color);
         pixmap.fill();
         darkerTexture = new Texture(pixmap);
+        pixmap.dispose();
     }
 
     private Color darkColorFromBackgroundColor(Color backgroundColor) {
@@ -98,6 +99,7 @@ public class BlockActor extends Actor {
             return;
         }
         this.backgroundColor = backgroundColor;
+        darkerTexture.dispose();
         setupBackgroundColor();
     }
 

@@ -3,6 +3,7 @@ package com.zaldelio.paintthewall.actors;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -15,11 +16,19 @@ public class CircleImage extends Image {
     @Override
     public void setDrawable(Drawable drawable) {
         if (drawable instanceof TextureRegionDrawable) {
-            // Reads the region's whole texture, ignoring the region bounds.
-            Pixmap pixmap = ((TextureRegionDrawable) drawable).getRegion().getTexture().getTextureData().consumePixmap();
+            // Reads the region's whole texture, ignoring the region bounds. Data already uploaded
+            // from a file is read again, and a pixmap that the texture only borrows stays alive.
+            TextureData textureData = ((TextureRegionDrawable) drawable).getRegion().getTexture().getTextureData();
+            if (!textureData.isPrepared()) {
+                textureData.prepare();
+            }
+            Pixmap pixmap = textureData.consumePixmap();
             Pixmap roundedPixmap = roundPixmap(pixmap);
             drawable = new TextureRegionDrawable(new TextureRegion(new Texture(roundedPixmap)));
-            pixmap.dispose();
+            roundedPixmap.dispose();
+            if (textureData.disposePixmap()) {
+                pixmap.dispose();
+            }
         }
         super.setDrawable(drawable);
     }

@@ -35,6 +35,7 @@ public class ColorSelectorBlockActor extends Actor{
      */
     public void setSourceColor(Color color) {
         sourceColor = color;
+        backgroundTexture.dispose();
         setupBackgroundColor();
     }
 
@@ -89,6 +90,7 @@ public class ColorSelectorBlockActor extends Actor{
         pixmap.fillCircle((int)getWidth()/2, (int)getHeight()/2, (int)((getWidth()/2) * sizeFactor));
 
         backgroundTexture = new Texture(pixmap);
+        pixmap.dispose();
     }
 
     @Override

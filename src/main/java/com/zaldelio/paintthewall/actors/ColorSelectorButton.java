@@ -54,7 +54,7 @@ class ColorSelectorButton extends Group {
         float width1 = (Dependency.shared.getGameScreenConfiguration().unit()) * 7;
         float width2 = (Dependency.shared.getGameScreenConfiguration().unit()) * 6;
         // The layout depends on whether the white square is attached, which setActive controls.
-        if (selectedBackgroundImage.getStage() != null) {
+        if (selectedBackgroundImage.getParent() != null) {
             selectedBackgroundImage.setBounds(width / 2 - width1 / 2, height / 2 - width1 / 2, width1, width1);
             // The origin is at the centre, so the 45 degree turn happens in place.
             selectedBackgroundImage.setOrigin(width1 / 2, width1 / 2);

@@ -102,9 +102,9 @@ public class PublicChallengeView extends Group {
                 // height of 200 and an offset of 200.
                 float newHeightCalculated = textureRegion.getRegionWidth() / aspect;
                 float offset = (textureRegion.getRegionHeight() / 2f) - (newHeightCalculated / 2);
-                // This changes the downloaded region itself rather than a copy.
-                textureRegion.setRegion(0,(int)offset, textureRegion.getRegionWidth(), (int) newHeightCalculated);
-                TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(textureRegion);
+                // Crops a copy, so the downloaded region keeps its full height for the next layout.
+                TextureRegion croppedRegion = new TextureRegion(textureRegion, 0, (int)offset, textureRegion.getRegionWidth(), (int) newHeightCalculated);
+                TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(croppedRegion);
                 textureImage.setDrawable(textureRegionDrawable);
             }
         }

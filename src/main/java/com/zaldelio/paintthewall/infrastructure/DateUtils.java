@@ -3,6 +3,7 @@ package com.zaldelio.paintthewall.infrastructure;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils {
 
@@ -29,9 +30,9 @@ public class DateUtils {
      */
     public static String appDateStringFromServerDateString(String dateString) {
         try {
-            // A new SimpleDateFormat is made per call because instances are not thread-safe. Day
-            // and month names are read in the default locale.
-            Date date = new SimpleDateFormat(serverDateFormat).parse(dateString);
+            // A new SimpleDateFormat is made per call because instances are not thread-safe. The
+            // server writes day and month names in English; the result uses the default locale.
+            Date date = new SimpleDateFormat(serverDateFormat, Locale.ENGLISH).parse(dateString);
             return new SimpleDateFormat("MMM dd yyyy").format(date);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads (the 19.x API that AndroidAdsService calls), not the SDK. It
- * fetches no ads: a load marks the ad as loaded, and what it shows is only logged.
+ * fetches no ads: a load is only logged, and a destroyed view, as on the device, loads nothing.
  */
 package com.google.android.gms.ads;
 
@@ -13,6 +13,7 @@ public class AdView extends View {
 
     private AdSize adSize;
     private String adUnitId;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -27,10 +28,19 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        Log.i(TAG, "banner loaded for " + adUnitId);
+        Log.i(TAG, destroyed ? "load ignored, banner destroyed" : "banner loaded for " + adUnitId);
+    }
+
+    public void pause() {
+        Log.i(TAG, "banner paused");
+    }
+
+    public void resume() {
+        Log.i(TAG, "banner resumed");
     }
 
     public void destroy() {
+        destroyed = true;
         Log.i(TAG, "banner destroyed");
     }
 }

@@ -228,8 +228,10 @@ class ChallengesScreen extends ParentScreen<ChallengesScreenListener> {
         challengesGroup.setBounds(0, challengesGroupY - challengesGroupHeight, pages * 100 * unit, challengesGroupHeight);
         stage.addActor(challengesGroup);
 
-        // After a reload, the grid jumps without animation to the page that was open.
+        // After a reload, the grid jumps without animation to the page that was open, or to the
+        // new last page when the list got shorter.
         if(currentPage != -1) {
+            currentPage = Math.min(currentPage, pages - 1);
             updateScrollWithPageChange(false);
             if(pages > 1) {
                 if(currentPage < pages - 1) {

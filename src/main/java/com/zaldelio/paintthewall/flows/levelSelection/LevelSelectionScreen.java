@@ -134,11 +134,17 @@ class LevelSelectionScreen extends ParentScreen<LevelSelectionScreenListener> {
             });
             levelsGroup.addActor(levelButton);
         }
-        // Only the first page fits these bounds. The other four lie to the right and come into
-        // view as the group moves.
-        levelsGroup.setBounds(0, 20 * unit, levelsWidth, levelsHeight);
+        // The group starts at the current page, so a rebuild keeps the page in view. The other
+        // pages lie beside it and come into view as the group moves.
+        levelsGroup.setBounds(-currentPage * levelsWidth, 20 * unit, levelsWidth, levelsHeight);
         stage.addActor(levelsGroup);
-        setupPagingRightButton();
+        // A rebuild replaces the right arrow rather than adding a second one, and page 4 has none.
+        if (rightButton != null) {
+            rightButton.remove();
+        }
+        if (currentPage < 4) {
+            setupPagingRightButton();
+        }
     }
 
     private void setupPagingRightButton() {

@@ -116,7 +116,7 @@ class SelectPaletteScreen extends ParentScreen<SelectPaletteScreenListener> {
         float availableWidth = unit * 80;
         float space = unitY * 5;
         // Split the available height evenly between the palettes after the spacing
-        float actualPaletteHeight = (availableHeight  - (space*palettes.size()-1))/palettes.size();
+        float actualPaletteHeight = (availableHeight  - (space*(palettes.size()-1)))/palettes.size();
         for (int index = 0;index < palettes.size();index++)
         {
             Palette palette = palettes.get(index);

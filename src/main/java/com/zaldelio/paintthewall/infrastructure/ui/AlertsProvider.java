@@ -42,6 +42,11 @@ public class AlertsProvider {
      */
     public void showLoadingOnScreen(ParentScreen parentScreen){
 
+        // A second loading replaces the first, so one removeLoading always clears the screen.
+        if (loadingAlertGroup != null) {
+            loadingAlertGroup.remove();
+        }
+
         Image background = getBackgroundOnScreen(parentScreen);
 
         LoadingAnimatedImage loadingAnimatedImage = new LoadingAnimatedImage(TexturesProvider.loading());
@@ -89,6 +94,8 @@ public class AlertsProvider {
         float borderSize = parentScreen.unit * 1;
 
         Image background = getBackgroundOnScreen(parentScreen);
+        // Each handler removes its own group, so an older alert still closes after a newer one.
+        final WidgetGroup widgetGroup = new WidgetGroup();
         // The background is added first and the box images after it. A tap on the box therefore
         // hits those images rather than the background and does not dismiss.
         background.addListener(new ClickListener(){
@@ -97,7 +104,7 @@ public class AlertsProvider {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
-                removeError();
+                widgetGroup.remove();
 
             }
 
@@ -143,10 +150,9 @@ public class AlertsProvider {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
-                // The alert is removed before the listener runs. If the listener shows a new
-                // error, this handler has already finished removing and cannot detach the new
-                // group.
-                removeError();
+                // The alert is removed before the listener runs, so a new error that the listener
+                // shows stays up.
+                widgetGroup.remove();
 
                 if(listener != null){
                     listener.didCloseAlert();
@@ -156,10 +162,10 @@ public class AlertsProvider {
 
         });
 
-        WidgetGroup widgetGroup = new WidgetGroup();
         widgetGroup.addActor(background);
         widgetGroup.addActor(whiteImage);
         widgetGroup.addActor(blackImage);
+        widgetGroup.addActor(errorLabel);
         widgetGroup.addActor(errorImage);
         widgetGroup.addActor(bodyLabel);
         widgetGroup.addActor(okButton);
@@ -353,6 +359,7 @@ public class AlertsProvider {
         widgetGroup.addActor(background);
         widgetGroup.addActor(whiteImage);
         widgetGroup.addActor(blackImage);
+        widgetGroup.addActor(errorLabel);
         widgetGroup.addActor(errorImage);
         widgetGroup.addActor(errorBody);
         widgetGroup.addActor(textButton);

@@ -181,10 +181,11 @@ public class ColorFactory {
     }
 
     /**
-     * fromHsv takes hue in degrees and saturation and value from 0 to 1.
+     * fromHsv takes hue in degrees and saturation and value from 0 to 1, and keeps alpha, which
+     * starts opaque.
      */
     public static Color red4(){
-        Color color = new Color();
+        Color color = new Color(0, 0, 0, 1);
         color.fromHsv(6, 0.67f, 0.91f);
         return color;
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.InputStream;
@@ -36,7 +37,7 @@ public class ImageURLDownloader {
         if (savedImage.exists() && cache) {
             Pixmap pixmap = new Pixmap(savedImage);
             Texture texture = new Texture(pixmap);
-            TextureRegion textureRegion = new TextureRegion(texture,256,512);
+            TextureRegion textureRegion = new TextureRegion(texture);
             listener.didSuccess(textureRegion);
             // The texture already holds the uploaded pixels, so the pixmap is no longer needed.
             if (!pixmap.isDisposed()) {
@@ -64,6 +65,10 @@ public class ImageURLDownloader {
                     connection.connect();
                     input = connection.getInputStream();
                     while (true) {
+                        // A full buffer ends the download: it succeeds only if the body ends there.
+                        if (total == buffer.length) {
+                            return input.read() == -1 ? total : 0;
+                        }
                         int readCount = input.read(buffer, total, buffer.length - total);
                         if (readCount == -1) {
                             break;
@@ -82,12 +87,18 @@ public class ImageURLDownloader {
             @Override
             public void run() {
 
-                // The whole body must fit in 256 KiB; a returned size of 0 covers both errors and
-                // an empty body.
+                // The whole body must fit in 256 KiB; a returned size of 0 covers errors, an empty
+                // body and a larger one. A body that isn't an image fails as well.
                 byte[] data = new byte[256 * 1024];
                 int size = download(data, URLString);
                 if (size != 0) {
-                    final Pixmap original = new Pixmap(data, 0, size);
+                    final Pixmap original;
+                    try {
+                        original = new Pixmap(data, 0, size);
+                    } catch (GdxRuntimeException e) {
+                        listener.didFail();
+                        return;
+                    }
                     final int originalWidth = original.getWidth();
                     final int originalHeight = original.getHeight();
                     // Rounds each side up, e.g. 300x200 becomes 512x256.
@@ -116,6 +127,7 @@ public class ImageURLDownloader {
                                 PixmapIO.writePNG(savedImage, potPixmap);
                             }
                             listener.didSuccess(region);
+                            potPixmap.dispose();
                         }
                     });
                 } else {

@@ -16,7 +16,8 @@ public class TexturesProvider {
 
 	private static final String TAG = "TexturesManager";
 	/**
-	 * Null until saveBlurredScreenshot runs; each call replaces it with a new texture.
+	 * Null until saveBlurredScreenshot runs; each call disposes it and replaces it with a new
+	 * texture.
 	 */
 	public static Texture blurredScreenshot;
 	private GameScreenConfiguration gameScreenConfiguration;
@@ -332,7 +333,11 @@ public class TexturesProvider {
 		Pixmap scaledPixmapY = scaledPixmapY(ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), 3);
 		Pixmap flippedPixmap = flipPixmapY(scaledPixmapY);
 		Pixmap blurredPixmap = BlurUtils.blur(flippedPixmap, 5, 2, true);
+		if (blurredScreenshot != null) {
+			blurredScreenshot.dispose();
+		}
 		blurredScreenshot = new Texture(blurredPixmap);
+		blurredPixmap.dispose();
 		Gdx.app.log(TAG, "saveBlurredScreenshot duration: " + (System.currentTimeMillis() - startDate));
 	}
 

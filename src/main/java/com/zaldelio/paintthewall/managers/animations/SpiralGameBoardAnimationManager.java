@@ -19,10 +19,12 @@ public class SpiralGameBoardAnimationManager extends ParentGameBoardAnimationMan
         (new Thread(new Runnable() {
             @Override
             public void run()  {
-                // There is one ring per k, from the edge inward, and the ring count comes from
-                // blocksByRow / 2 only. m and n are the last second index and the last first index
-                // of ring k: on a 4 × 4 board, ring 0 spans 0..3 and ring 1 spans 1..2.
-                for (int k = 0; k < SpiralGameBoardAnimationManager.this.blocksByRow / 2; k++) {
+                // There is one ring per k, from the edge inward, until the shorter side is covered;
+                // an odd side ends in a ring one cell thick. m and n are the last second index and
+                // the last first index of ring k: on a 4 × 4 board, ring 0 spans 0..3 and ring 1
+                // spans 1..2.
+                int rings = (Math.min(SpiralGameBoardAnimationManager.this.blocksByRow, SpiralGameBoardAnimationManager.this.blocksByColumn) + 1) / 2;
+                for (int k = 0; k < rings; k++) {
                     int m = SpiralGameBoardAnimationManager.this.blocksByRow - k - 1;
                     int n = SpiralGameBoardAnimationManager.this.blocksByColumn - k - 1;
                     int i, j;
