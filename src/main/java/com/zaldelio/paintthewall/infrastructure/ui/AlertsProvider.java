@@ -165,8 +165,9 @@ public class AlertsProvider {
         widgetGroup.addActor(background);
         widgetGroup.addActor(whiteImage);
         widgetGroup.addActor(blackImage);
-        widgetGroup.addActor(errorLabel);
         widgetGroup.addActor(errorImage);
+        // The title goes over the image, which reaches into its box.
+        widgetGroup.addActor(errorLabel);
         widgetGroup.addActor(bodyLabel);
         widgetGroup.addActor(okButton);
 
@@ -359,8 +360,9 @@ public class AlertsProvider {
         widgetGroup.addActor(background);
         widgetGroup.addActor(whiteImage);
         widgetGroup.addActor(blackImage);
-        widgetGroup.addActor(errorLabel);
         widgetGroup.addActor(errorImage);
+        // The title goes over the image, which reaches into its box.
+        widgetGroup.addActor(errorLabel);
         widgetGroup.addActor(errorBody);
         widgetGroup.addActor(textButton);
         widgetGroup.addActor(textButton2);
