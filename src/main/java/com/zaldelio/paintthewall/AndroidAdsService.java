@@ -55,8 +55,8 @@ class AndroidAdsService implements AdsService {
      */
     public void createBannerAd() {
 
-        adView = new com.google.android.gms.ads.AdView(activity);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.ad_banner_key));
         adView.setVisibility(View.VISIBLE);
         adRequest = new AdRequest.Builder().build();

@@ -47,8 +47,6 @@ class ColorSelectorButton extends Group {
     public void setBounds(float x, float y, float width, float height) {
         super.setBounds(x, y, width, height);
 
-        float diff = spacingWidthProportion;
-
         // Active: the white square is 7 units and the colour square 6, leaving half a unit of
         // white on each side. Inactive: the colour square takes the full 7 units.
         float width1 = (Dependency.shared.getGameScreenConfiguration().unit()) * 7;

@@ -25,7 +25,7 @@ public class GameScreenConfiguration {
         float screenWidth = getScreenWidth();
         float screenHeight = getScreenHeight();
 
-        float ratio = (screenHeight/screenWidth) * 1.0f;
+        float ratio = screenHeight/screenWidth;
 
         int viewportHeight = (int)(viewportWidth * ratio);
 

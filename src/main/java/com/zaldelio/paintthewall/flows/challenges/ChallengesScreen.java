@@ -256,7 +256,6 @@ class ChallengesScreen extends ParentScreen<ChallengesScreenListener> {
             return;
         }
         rightButton = new ImageButton(StylesFactory.imageButtonFromTexture(TexturesProvider.levelArrowRight()));
-        rightButton = new ImageButton(StylesFactory.imageButtonFromTexture(TexturesProvider.levelArrowRight()));
         rightButton.setBounds(90*unit, 50*unitY, 10*unit, 10*unitY);
         rightButton.addListener(new ClickListener() {
             @Override

@@ -21,7 +21,6 @@ import com.zaldelio.paintthewall.managers.LevelManager;
 import com.zaldelio.paintthewall.managers.SoundsManager;
 import com.zaldelio.paintthewall.models.Level;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -141,10 +140,9 @@ class GamePresenter extends Presenter<GamePresenterListener, GameScreen> impleme
     }
 
     private Color[][] getColorMatrixFromLevelAndPalette(Level level, Palette palette) {
-        int[] dimens = { level.getNumberOfRows(), level.getNumberOfCols() };
         // Creates a rectangular rows-by-columns array. Each cell takes the palette colour for the
         // level's index at [row][col].
-        Color[][] colorMatrix = (Color[][])Array.newInstance(Color.class, dimens);
+        Color[][] colorMatrix = new Color[level.getNumberOfRows()][level.getNumberOfCols()];
         for (int i = 0; i < level.getNumberOfRows(); i++) {
             for (int j = 0; j < level.getNumberOfCols(); j++){
                 int index = level.getColorsMatrix()[i][j];
@@ -289,8 +287,7 @@ class GamePresenter extends Presenter<GamePresenterListener, GameScreen> impleme
         Palette currentPalette = currentUserLevelRepository.getPalette();
         // The board is read as exactly 32 rows by 10 columns, so currentColorMatrix must be at
         // least that size.
-        int[] dimens = { 32, 10 };
-        int[][] matrixLevel = (int[][])Array.newInstance(int.class, dimens);
+        int[][] matrixLevel = new int[32][10];
         String levelData = "";
         // Serialises the board as palette indexes, one line per row, starting from the last row
         for (int i = 31; i >= 0; i--) {

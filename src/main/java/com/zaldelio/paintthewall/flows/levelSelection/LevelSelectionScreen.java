@@ -283,8 +283,7 @@ class LevelSelectionScreen extends ParentScreen<LevelSelectionScreenListener> {
             public void run() {
                 // Level 25 gives page 2. Integer division truncates toward zero, so a value of 0
                 // also gives page 0.
-                final int newPage = (lastAvailableLevel -1) / levelsByPage;
-                currentPage = newPage;
+                currentPage = (lastAvailableLevel -1) / levelsByPage;
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {

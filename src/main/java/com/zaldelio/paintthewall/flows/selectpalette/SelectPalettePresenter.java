@@ -18,7 +18,7 @@ class SelectPalettePresenter extends Presenter<SelectPalettePresenterListener, S
      * continuing.
      */
     private int selectedPaletteIndex = -1;
-    private ArrayList palettes;
+    private ArrayList<Palette> palettes;
     private PalettesRepository palettesRepository;
     private final CurrentUserLevelRepository currentUserLevelRepository;
 
@@ -50,7 +50,7 @@ class SelectPalettePresenter extends Presenter<SelectPalettePresenterListener, S
         if (selectedPaletteIndex == -1)
             screen.showPaletteNotSelectedError();
         else {
-            Palette selectedPalette = (Palette) palettesRepository.getAllPalettes().get(selectedPaletteIndex);
+            Palette selectedPalette = palettesRepository.getAllPalettes().get(selectedPaletteIndex);
             currentUserLevelRepository.setPalette(selectedPalette);
             currentUserLevelRepository.setThereIsAUserLevelToCreate(true);
             listener.showGameCreation();

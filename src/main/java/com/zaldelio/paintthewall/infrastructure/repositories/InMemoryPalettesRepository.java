@@ -112,7 +112,7 @@ public class InMemoryPalettesRepository implements PalettesRepository {
     }
 
     @Override
-    public ArrayList getAllPalettes() {
+    public ArrayList<Palette> getAllPalettes() {
         // List position equals palette id, so index 0 is the first palette and index 5 the sixth.
         // A new list is returned on each call.
         ArrayList<Palette> palettes = new ArrayList<Palette>();

@@ -20,16 +20,15 @@ import java.security.NoSuchAlgorithmException;
 
 public class ImageURLDownloader {
 
-    public void getTextureRegionFromURL(String URLStringName, final ImageURLDownloaderListener listener) {
-        getTextureRegionFromURL(URLStringName, listener, true);
+    public void getTextureRegionFromURL(String URLString, final ImageURLDownloaderListener listener) {
+        getTextureRegionFromURL(URLString, listener, true);
     }
 
     /**
      * The cache key is the MD5 of the URL, stored as a local "<hex>.png" file.
      */
-    public void getTextureRegionFromURL(String URLStringName, final ImageURLDownloaderListener listener, final boolean cache) {
+    public void getTextureRegionFromURL(final String URLString, final ImageURLDownloaderListener listener, final boolean cache) {
         // XXX: May be wiser to do this asynchronously to not block up the main rendering thread
-        final String URLString = URLStringName;
         final String imageName = (MD5(URLString) + ".png");
         final FileHandle savedImage = Gdx.files.local(imageName);
         // On a cache hit the listener runs synchronously on the calling thread before this method

@@ -358,7 +358,6 @@ public class TexturesProvider {
 	 * height - 1 - y.
 	 */
 	private static Pixmap flipPixmapY(Pixmap source) {
-		System.currentTimeMillis();
 		final int width = source.getWidth();
 		final int height = source.getHeight();
 		Pixmap flipped = new Pixmap(width, height, source.getFormat());

@@ -22,8 +22,8 @@ public class FlipGameBoardAnimationManager extends ParentGameBoardAnimationManag
             public void run()  {
                 // Each pass blacks out every cell with second index i and then waits 100 ms, so
                 // the wipe lasts about blocksByRow × 100 ms.
-                for (int i = 0; i< FlipGameBoardAnimationManager.this.blocksByRow; i++)   {
-                    for (int j = 0; j< FlipGameBoardAnimationManager.this.blocksByColumn; j++)   {
+                for (int i = 0; i< blocksByRow; i++)   {
+                    for (int j = 0; j< blocksByColumn; j++)   {
                         final int finalJ = j;
                         final int finalI = i;
                         // Colour changes are queued to the render thread rather than made from
@@ -43,7 +43,7 @@ public class FlipGameBoardAnimationManager extends ParentGameBoardAnimationManag
                 }
                 // Called directly on the worker thread, not posted, so it can run before the last
                 // queued colour changes are drawn.
-                FlipGameBoardAnimationManager.this.gameBoardAnimationManagerListener.didFinishAnimation();
+                gameBoardAnimationManagerListener.didFinishAnimation();
             }
         })).start();
     }

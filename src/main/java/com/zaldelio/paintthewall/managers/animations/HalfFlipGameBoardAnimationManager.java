@@ -19,11 +19,11 @@ public class HalfFlipGameBoardAnimationManager extends ParentGameBoardAnimationM
         (new Thread(new Runnable() {
             @Override
             public void run()  {
-                for (int i = 0; i< HalfFlipGameBoardAnimationManager.this.blocksByRow; i++)   {
+                for (int i = 0; i< blocksByRow; i++)   {
                     // The loop runs to blocksByColumn / 2 + 1 so that the mirrored cells meet in
                     // the middle. With 5 columns, j is 0..2 and its mirror is 4..2, so every
                     // column is covered and the middle one twice.
-                    for (int j = 0; j< HalfFlipGameBoardAnimationManager.this.blocksByColumn / 2 + 1; j++)   {
+                    for (int j = 0; j< blocksByColumn / 2 + 1; j++)   {
                         final int finalJ = j;
                         final int finalI = i;
                         Gdx.app.postRunnable(new Runnable() {
@@ -32,7 +32,7 @@ public class HalfFlipGameBoardAnimationManager extends ParentGameBoardAnimationM
                                 blockActorsMatrix[finalJ][finalI].setBackgroundColor(Color.BLACK);
                                 // Both indices are reflected, so the wipe advances from opposite
                                 // corners at the same time.
-                                blockActorsMatrix[HalfFlipGameBoardAnimationManager.this.blocksByColumn - 1 - finalJ][HalfFlipGameBoardAnimationManager.this.blocksByRow - 1 - finalI].setBackgroundColor(Color.BLACK);
+                                blockActorsMatrix[blocksByColumn - 1 - finalJ][blocksByRow - 1 - finalI].setBackgroundColor(Color.BLACK);
                             }
                         });
                     }
@@ -47,7 +47,7 @@ public class HalfFlipGameBoardAnimationManager extends ParentGameBoardAnimationM
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        HalfFlipGameBoardAnimationManager.this.gameBoardAnimationManagerListener.didFinishAnimation();
+                        gameBoardAnimationManagerListener.didFinishAnimation();
                     }
                 });
             }

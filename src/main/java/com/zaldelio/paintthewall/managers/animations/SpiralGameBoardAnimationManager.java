@@ -23,10 +23,10 @@ public class SpiralGameBoardAnimationManager extends ParentGameBoardAnimationMan
                 // an odd side ends in a ring one cell thick. m and n are the last second index and
                 // the last first index of ring k: on a 4 × 4 board, ring 0 spans 0..3 and ring 1
                 // spans 1..2.
-                int rings = (Math.min(SpiralGameBoardAnimationManager.this.blocksByRow, SpiralGameBoardAnimationManager.this.blocksByColumn) + 1) / 2;
+                int rings = (Math.min(blocksByRow, blocksByColumn) + 1) / 2;
                 for (int k = 0; k < rings; k++) {
-                    int m = SpiralGameBoardAnimationManager.this.blocksByRow - k - 1;
-                    int n = SpiralGameBoardAnimationManager.this.blocksByColumn - k - 1;
+                    int m = blocksByRow - k - 1;
+                    int n = blocksByColumn - k - 1;
                     int i, j;
 
                     // The four sides are visited in turn: first index k, then second index m, then
@@ -94,7 +94,7 @@ public class SpiralGameBoardAnimationManager extends ParentGameBoardAnimationMan
                 }
                 // Called on the worker thread once the last cell has been queued, not posted to
                 // the render thread.
-                SpiralGameBoardAnimationManager.this.gameBoardAnimationManagerListener.didFinishAnimation();
+                gameBoardAnimationManagerListener.didFinishAnimation();
             }
         })).start();
     }
