@@ -19,6 +19,7 @@ import com.zaldelio.paintthewall.infrastructure.ui.StylesFactory;
 import com.zaldelio.paintthewall.infrastructure.ui.TexturesProvider;
 import com.zaldelio.paintthewall.infrastructure.ui.UIUtilsProvider;
 import com.zaldelio.paintthewall.localization.LocalizationKey;
+import com.zaldelio.paintthewall.managers.LevelManager;
 import com.zaldelio.paintthewall.managers.SkinManager;
 import com.zaldelio.paintthewall.models.LevelStatus;
 
@@ -98,12 +99,12 @@ class LevelSelectionScreen extends ParentScreen<LevelSelectionScreenListener> {
         levelsWidth = 100 * unit;
 
         float levelsHeight = 65 * unitY;
-        int numberLevels = 60;
-        float maxLevels = 3;
+        int numberLevels = LevelManager.LAST_LEVEL_NUMBER;
+        float columns = 3;
         // Three columns and four gaps fill the width. With levelsWidth 1000, padding is 1000/21 ≈
         // 47.6 and each button is (1000 - 190.5)/3 ≈ 269.8 wide.
-        float paddingLevels = levelsWidth/7/maxLevels;
-        float levelWidth = (levelsWidth - 4*paddingLevels) / maxLevels;
+        float paddingLevels = levelsWidth/7/columns;
+        float levelWidth = (levelsWidth - 4*paddingLevels) / columns;
         // Four rows and five gaps share the height in the same way.
         float levelHeight = (levelsHeight - 5*paddingLevels) / 4;
 

@@ -116,7 +116,7 @@ class ResultsPresenter
             Level currentLevel = currentLevelRepository.getCurrentLevel();
             // Numbers below 60 load the next level; for example 59 loads 60, while 60 or above
             // goes home instead.
-            if (currentLevel.getLevelNumber() < 60) {
+            if (currentLevel.getLevelNumber() < LevelManager.LAST_LEVEL_NUMBER) {
                 Level level = levelManager.loadLevel(currentLevel.getLevelNumber() + 1);
                 currentLevelRepository.setCurrentLevel(level);
                 currentLevelRepository.setPalette(palettesRepository.getPaletteForLevelNumber(level.getLevelNumber()));

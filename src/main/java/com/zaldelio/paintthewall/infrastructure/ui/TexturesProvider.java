@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.zaldelio.paintthewall.managers.GameScreenConfiguration;
+import com.zaldelio.paintthewall.managers.LevelManager;
 
 /**
  * Holds two kinds of textures: instance ones loaded eagerly by the constructor, and static ones
@@ -80,7 +81,7 @@ public class TexturesProvider {
 	 */
 	public static Texture[] levels() {
 		if (levels == null) {
-			levels = new Texture[60];
+			levels = new Texture[LevelManager.LAST_LEVEL_NUMBER];
 			for (int i = 0; i < levels.length; i++) {
 				String format = String.format("levels/level_%d.png", i + 1);
 				levels[i] = new Texture(Gdx.files.internal(format));
