@@ -90,12 +90,12 @@ public class ParentScreen<T extends ScreenListener> extends ScreenAdapter {
         uiUtilsProvider.getAlertsProvider().showErrorWithMessageOnScreen(alertMessage, this, null);
     }
 
-    public void showInputWithMessage(String title, String alertMessage, InputAlertListener listener) {
-        uiUtilsProvider.getAlertsProvider().showInputWithMessageOnScreen(title, alertMessage, this, listener);
+    public void showInputWithMessage(String message, String button, InputAlertListener listener) {
+        uiUtilsProvider.getAlertsProvider().showInputWithMessageOnScreen(message, button, this, listener);
     }
 
-    public void showYesNoWithMessageOnScreen(String title, String alertMessage, String yesTitle, String noTitle, YesNoAlertListener listener) {
-        uiUtilsProvider.getAlertsProvider().showYesNoWithMessageOnScreen(title, alertMessage, yesTitle, noTitle, this, listener);
+    public void showYesNoWithMessageOnScreen(String message, String title, String yesTitle, String noTitle, YesNoAlertListener listener) {
+        uiUtilsProvider.getAlertsProvider().showYesNoWithMessageOnScreen(message, title, yesTitle, noTitle, this, listener);
     }
 
     public void showLoading() {

@@ -13,10 +13,10 @@ public class ActorsUtils {
     }
 
     /**
-     * Gives actor2 the size of actor1 at origin (0, 0), which suits a child that fills actor1 in
+     * Gives target the size of source at origin (0, 0), which suits a child that fills source in
      * its local coordinates.
      */
-    public static void setSameSizeThanActorAndOriginZero(Actor actor1, Actor actor2){
-        actor2.setBounds(0, 0, actor1.getWidth(), actor1.getHeight());
+    public static void setSameSizeThanActorAndOriginZero(Actor source, Actor target){
+        target.setBounds(0, 0, source.getWidth(), source.getHeight());
     }
 }

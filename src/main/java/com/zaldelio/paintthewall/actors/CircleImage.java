@@ -37,34 +37,33 @@ public class CircleImage extends Image {
     private Pixmap roundPixmap(Pixmap pixmap) {
         int width = pixmap.getWidth();
         int height = pixmap.getHeight();
-        int margin = Math.min(width, height);
+        int side = Math.min(width, height);
         int largest = Math.max(width, height);
-        int clipWidth,clipHeight,clipX,clipY;
-        // The smaller side is kept whole. For 100x160, margin is 100 and rows 30..129 are kept.
-        boolean isWidthLocked = width == margin;
+        int clipEndX,clipEndY,clipX,clipY;
+        // The smaller side is kept whole. For 100x160, side is 100 and rows 30..129 are kept.
+        boolean isWidthLocked = width == side;
         // RGBA8888, so pixels written as 0 become transparent.
-        Pixmap output = new Pixmap(margin, margin,Pixmap.Format.RGBA8888);
-        double radius = margin/2.0;
+        Pixmap output = new Pixmap(side, side,Pixmap.Format.RGBA8888);
+        double radius = side/2.0;
 
         if(isWidthLocked){
             clipX = 0;
-            clipY = (int) ((largest - margin)/2f);
-            clipWidth = margin;
-            // clipHeight and clipWidth are exclusive end coordinates, not sizes.
-            clipHeight = clipY + clipWidth;
+            clipY = (int) ((largest - side)/2f);
+            clipEndX = side;
+            clipEndY = clipY + clipEndX;
         } else {
             clipY = 0;
-            clipX = (int) ((largest - margin)/2f);
-            clipHeight = margin;
-            clipWidth = clipX + clipHeight;
+            clipX = (int) ((largest - side)/2f);
+            clipEndY = side;
+            clipEndX = clipX + clipEndY;
         }
 
-        for(int j = clipY; j < clipHeight; j++) {
-            for(int i = clipX; i < clipWidth; i++) {
-                double a = radius - i + clipX;
-                double b = radius - j + clipY;
+        for(int j = clipY; j < clipEndY; j++) {
+            for(int i = clipX; i < clipEndX; i++) {
+                double dx = radius - i + clipX;
+                double dy = radius - j + clipY;
                 // Pixels on or beyond the radius from the centre are cleared.
-                if (Math.sqrt(a * a + b * b) < radius) {
+                if (Math.sqrt(dx * dx + dy * dy) < radius) {
                     output.drawPixel(i - clipX, j - clipY, pixmap.getPixel(i,j));
                 }
                 else {

@@ -49,20 +49,20 @@ class ColorSelectorButton extends Group {
 
         // Active: the white square is 7 units and the colour square 6, leaving half a unit of
         // white on each side. Inactive: the colour square takes the full 7 units.
-        float width1 = (Dependency.shared.getGameScreenConfiguration().unit()) * 7;
-        float width2 = (Dependency.shared.getGameScreenConfiguration().unit()) * 6;
+        float outerSize = (Dependency.shared.getGameScreenConfiguration().unit()) * 7;
+        float innerSize = (Dependency.shared.getGameScreenConfiguration().unit()) * 6;
         // The layout depends on whether the white square is attached, which setActive controls.
         if (selectedBackgroundImage.getParent() != null) {
-            selectedBackgroundImage.setBounds(width / 2 - width1 / 2, height / 2 - width1 / 2, width1, width1);
+            selectedBackgroundImage.setBounds(width / 2 - outerSize / 2, height / 2 - outerSize / 2, outerSize, outerSize);
             // The origin is at the centre, so the 45 degree turn happens in place.
-            selectedBackgroundImage.setOrigin(width1 / 2, width1 / 2);
+            selectedBackgroundImage.setOrigin(outerSize / 2, outerSize / 2);
             selectedBackgroundImage.setRotation(45);
 
-            backgroundImage.setBounds(width / 2 - width2 / 2, height / 2 - width2 / 2, width2, width2);
+            backgroundImage.setBounds(width / 2 - innerSize / 2, height / 2 - innerSize / 2, innerSize, innerSize);
             backgroundImage.setOrigin(backgroundImage.getWidth() / 2, backgroundImage.getHeight() / 2);
             backgroundImage.setRotation(45);
         } else {
-            backgroundImage.setBounds(width / 2 - width1 / 2, height / 2 - width1 / 2, width1, width1);
+            backgroundImage.setBounds(width / 2 - outerSize / 2, height / 2 - outerSize / 2, outerSize, outerSize);
             backgroundImage.setOrigin(backgroundImage.getWidth() / 2, backgroundImage.getHeight() / 2);
             backgroundImage.setRotation(45);
         }

@@ -175,8 +175,8 @@ public class GameBottomView extends Group {
      * Gray counter style; setMovementsDisabled switches it to red.
      */
     public void setMovementsEnabled() {
-        Label.LabelStyle inactive = StylesFactory.labelStyle(PTWFont.markProBook, 50, ColorFactory.gray3());
-        movementsLabel.setStyle(inactive);
+        Label.LabelStyle active = StylesFactory.labelStyle(PTWFont.markProBook, 50, ColorFactory.gray3());
+        movementsLabel.setStyle(active);
     }
 
     public void setMovements(String movements) {

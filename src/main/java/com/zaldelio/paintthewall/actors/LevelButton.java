@@ -140,13 +140,13 @@ public class LevelButton extends Group {
 
         // The completed strip is a fifth of the height, placed from 40% to 60% of it. For example,
         // a height of 200 gives y 80 and a height of 40.
-        float height10 = 0.2f * height;
+        float stripHeight = 0.2f * height;
         if(completedLabel != null) {
-            completedLabel.setBounds(0, height10 * 2, width, height10);
+            completedLabel.setBounds(0, stripHeight * 2, width, stripHeight);
         }
 
         if(completedImage != null) {
-            completedImage.setBounds(0, height10 * 2, width, height10);
+            completedImage.setBounds(0, stripHeight * 2, width, stripHeight);
         }
 
         if(numberLabel != null) {

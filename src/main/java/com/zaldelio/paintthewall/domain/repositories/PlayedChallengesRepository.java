@@ -6,5 +6,5 @@ public interface PlayedChallengesRepository {
     /**
      * Reports one play of a challenge, and the outcome reaches the handler.
      */
-    void postPlayedChallenge(int challengeId, int timesPlayed, long timeRecord, RepositoryHandler<PlayedChallenge> handler);
+    void postPlayedChallenge(int challengeId, int movements, long timeRecord, RepositoryHandler<PlayedChallenge> handler);
 }

@@ -76,10 +76,10 @@ class ColorSelector implements ColorSelectorBlockActorListener{
         colorSelectorListener.didSelectColor(selectedColor);
     }
 
-    public void moveBy(int elementsToMove, int textureIndex) {
+    public void moveBy(int x, int y) {
         for(ColorSelectorBlockActor eachColorSelectorBlockActor: colorSelectorBlocksArray){
 
-            eachColorSelectorBlockActor.moveBy(elementsToMove, textureIndex);
+            eachColorSelectorBlockActor.moveBy(x, y);
         }
     }
 

@@ -148,16 +148,16 @@ public class GameBoard implements BlockActorListener, GameBoardAnimationManagerL
     }
 
     private float getBlockY(int row) {
-        float my_height;
+        float offsetY;
         if (isTrianglesMode) {
             // Triangle rows are shifted down by half a block; with block height 100, row 2 starts
             // at y + 150.
-            my_height = (row * blockHeight()) - (blockHeight() / 2);
+            offsetY = (row * blockHeight()) - (blockHeight() / 2);
         } else {
-            my_height = (row * blockHeight());
+            offsetY = (row * blockHeight());
         }
 
-        return my_height + y;
+        return offsetY + y;
     }
 
     private float blockWidth() {

@@ -16,8 +16,8 @@ public class VersionsMigrator {
 
     private static String lastAppVersionKey = "LastAppVersionKey";
 
-    public static void migrateVersion(VersionInformationProvider versionAndBuild, LevelManager levelManager) {
-        String appVersion = versionAndBuild.appVersion();
+    public static void migrateVersion(VersionInformationProvider versionInformationProvider, LevelManager levelManager) {
+        String appVersion = versionInformationProvider.appVersion();
 
         // The stored version is read before it is overwritten. If these two lines were swapped,
         // the current version would be compared with itself, and neither a fresh install nor an
@@ -57,15 +57,15 @@ public class VersionsMigrator {
     }
 
     private static int major(String version) {
-        String[] settings = version.split("\\.");
+        String[] versionParts = version.split("\\.");
 
-        return Integer.parseInt(settings[0]);
+        return Integer.parseInt(versionParts[0]);
     }
 
     private static int minor(String version) {
-        String[] settings = version.split("\\.");
+        String[] versionParts = version.split("\\.");
 
-        return Integer.parseInt(settings[1]);
+        return Integer.parseInt(versionParts[1]);
     }
 
     /**

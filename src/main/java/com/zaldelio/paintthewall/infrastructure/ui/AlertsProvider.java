@@ -214,9 +214,6 @@ public class AlertsProvider {
 
         TextField.TextFieldStyle style = StylesFactory.textFieldStyle();
         TextField textField = new TextField("", style);
-        TextField.TextFieldStyle myStyle = new TextField.TextFieldStyle();
-        Color color = new Color(Color.GRAY);
-        color.a = 0.5F;
         textField.setAlignment(Align.center);
         // Height uses unit rather than unitY, so it tracks width like the box does.
         textField.setBounds( parentScreen.unit* 20, contentY - (parentScreen.unitY * 15),  parentScreen.unit* 60,  parentScreen.unit * 15);
@@ -232,10 +229,10 @@ public class AlertsProvider {
         });
 
         Label.LabelStyle labelStyle = StylesFactory.labelStyle(PTWFont.markProBook, 50, ColorFactory.white());
-        Label errorBody = new Label(message, labelStyle);
-        errorBody.setBounds( parentScreen.unit* 20, textField.getY() - (parentScreen.unitY * 15),  parentScreen.unit* 60,  parentScreen.unitY * 10);
-        errorBody.setWrap(true);
-        errorBody.setAlignment(Align.center);
+        Label bodyLabel = new Label(message, labelStyle);
+        bodyLabel.setBounds( parentScreen.unit* 20, textField.getY() - (parentScreen.unitY * 15),  parentScreen.unit* 60,  parentScreen.unitY * 10);
+        bodyLabel.setWrap(true);
+        bodyLabel.setAlignment(Align.center);
 
         TextButton textButton = new TextButton(button, StylesFactory.textButtonStyle(PTWFont.bebasNeueRegular, 50, ColorFactory.white()));
         textButton.setBounds( parentScreen.unit* 20, ((parentScreen.unitY * 50) - (parentScreen.unit* 40)) + (parentScreen.unitY * 2), parentScreen.unit* 60, parentScreen.unit* 10);
@@ -263,7 +260,7 @@ public class AlertsProvider {
         widgetGroup.addActor(whiteImage);
         widgetGroup.addActor(blackImage);
         widgetGroup.addActor(textField);
-        widgetGroup.addActor(errorBody);
+        widgetGroup.addActor(bodyLabel);
         widgetGroup.addActor(textButton);
 
         parentScreen.getStage().addActor(widgetGroup);
@@ -302,26 +299,26 @@ public class AlertsProvider {
 
         float contentY = (parentScreen.unitY * 50) + (parentScreen.unit* 40);
 
-        Label.LabelStyle errorLabelStyle = StylesFactory.labelStyle(PTWFont.markProBook, 100, ColorFactory.white());
-        Label errorLabel = new Label(title, errorLabelStyle);
-        errorLabel.setAlignment(Align.center);
-        errorLabel.setBounds( parentScreen.unit* 30, contentY - (parentScreen.unitY * 10),  parentScreen.unit* 40,  parentScreen.unitY * 10);
+        Label.LabelStyle titleLabelStyle = StylesFactory.labelStyle(PTWFont.markProBook, 100, ColorFactory.white());
+        Label titleLabel = new Label(title, titleLabelStyle);
+        titleLabel.setAlignment(Align.center);
+        titleLabel.setBounds( parentScreen.unit* 30, contentY - (parentScreen.unitY * 10),  parentScreen.unit* 40,  parentScreen.unitY * 10);
 
         Image errorImage = new Image(TexturesProvider.error());
         errorImage.setBounds(parentScreen.unit* 40, contentY - (parentScreen.unitY * 15),  parentScreen.unit* 20,  parentScreen.unitY * 10);
 
         Label.LabelStyle labelStyle = StylesFactory.labelStyle(PTWFont.markProBook, 50, ColorFactory.white());
-        Label errorBody = new Label(message, labelStyle);
-        errorBody.setBounds( parentScreen.unit* 20, errorImage.getY() - (parentScreen.unitY * 15),  parentScreen.unit* 60,  parentScreen.unitY * 10);
-        errorBody.setWrap(true);
-        errorBody.setAlignment(Align.center);
+        Label bodyLabel = new Label(message, labelStyle);
+        bodyLabel.setBounds( parentScreen.unit* 20, errorImage.getY() - (parentScreen.unitY * 15),  parentScreen.unit* 60,  parentScreen.unitY * 10);
+        bodyLabel.setWrap(true);
+        bodyLabel.setAlignment(Align.center);
 
-        TextButton textButton = new TextButton(yes, StylesFactory.textButtonStyle(PTWFont.bebasNeueRegular, 50, ColorFactory.white()));
+        TextButton yesButton = new TextButton(yes, StylesFactory.textButtonStyle(PTWFont.bebasNeueRegular, 50, ColorFactory.white()));
         // The two buttons are each 25 units wide, at x 20 and x 50, leaving a 5-unit gap. They end
         // at x 75.
-        textButton.setBounds( parentScreen.unit* 20, ((parentScreen.unitY * 50) - (parentScreen.unit* 40)) + (parentScreen.unitY * 2), parentScreen.unit* 25, parentScreen.unit* 10);
+        yesButton.setBounds( parentScreen.unit* 20, ((parentScreen.unitY * 50) - (parentScreen.unit* 40)) + (parentScreen.unitY * 2), parentScreen.unit* 25, parentScreen.unit* 10);
 
-        textButton.addListener(new ClickListener(){
+        yesButton.addListener(new ClickListener(){
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -337,10 +334,10 @@ public class AlertsProvider {
 
         });
 
-        TextButton textButton2 = new TextButton(no, StylesFactory.textButtonStyle(PTWFont.bebasNeueRegular, 50, ColorFactory.white()));
-        textButton2.setBounds( parentScreen.unit* 50, ((parentScreen.unitY * 50) - (parentScreen.unit* 40)) + (parentScreen.unitY * 2), parentScreen.unit* 25, parentScreen.unit* 10);
+        TextButton noButton = new TextButton(no, StylesFactory.textButtonStyle(PTWFont.bebasNeueRegular, 50, ColorFactory.white()));
+        noButton.setBounds( parentScreen.unit* 50, ((parentScreen.unitY * 50) - (parentScreen.unit* 40)) + (parentScreen.unitY * 2), parentScreen.unit* 25, parentScreen.unit* 10);
 
-        textButton2.addListener(new ClickListener(){
+        noButton.addListener(new ClickListener(){
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -362,10 +359,10 @@ public class AlertsProvider {
         widgetGroup.addActor(blackImage);
         widgetGroup.addActor(errorImage);
         // The title goes over the image, which reaches into its box.
-        widgetGroup.addActor(errorLabel);
-        widgetGroup.addActor(errorBody);
-        widgetGroup.addActor(textButton);
-        widgetGroup.addActor(textButton2);
+        widgetGroup.addActor(titleLabel);
+        widgetGroup.addActor(bodyLabel);
+        widgetGroup.addActor(yesButton);
+        widgetGroup.addActor(noButton);
 
         parentScreen.getStage().addActor(widgetGroup);
 

@@ -188,10 +188,10 @@ public class ImageURLDownloader {
     // and texture with a
     // power of two size
 
-    public String MD5(String md5) {
+    public String MD5(String text) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(md5.getBytes());
+            byte[] array = md.digest(text.getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i) {
                 // Setting bit 8 forces three hex digits, so the substring keeps a leading zero:

@@ -63,13 +63,13 @@ public class StylesFactory {
 
     public static ImageButton.ImageButtonStyle imageButtonFromTexture(Texture buttonTexture) {
         Image image = new Image(buttonTexture);
-        ImageButton.ImageButtonStyle collectBtnStyle = new ImageButton.ImageButtonStyle();
-        collectBtnStyle.imageUp = image.getDrawable();
-        collectBtnStyle.imageDown = image.getDrawable();
-        collectBtnStyle.imageChecked = image.getDrawable();
+        ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
+        imageButtonStyle.imageUp = image.getDrawable();
+        imageButtonStyle.imageDown = image.getDrawable();
+        imageButtonStyle.imageChecked = image.getDrawable();
         // The default is 0, so pressed content shifts 10 units down.
-        collectBtnStyle.pressedOffsetY -= 10f;
-        return collectBtnStyle;
+        imageButtonStyle.pressedOffsetY -= 10f;
+        return imageButtonStyle;
     }
 
     /**

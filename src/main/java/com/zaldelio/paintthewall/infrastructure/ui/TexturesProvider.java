@@ -331,8 +331,8 @@ public class TexturesProvider {
 	 */
 	public static void saveBlurredScreenshot() {
 		long startDate = System.currentTimeMillis();
-		Pixmap scaledPixmapY = scaledPixmapY(ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), 3);
-		Pixmap flippedPixmap = flipPixmapY(scaledPixmapY);
+		Pixmap scaledPixmap = scaledPixmap(ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), 3);
+		Pixmap flippedPixmap = flipPixmapY(scaledPixmap);
 		Pixmap blurredPixmap = BlurUtils.blur(flippedPixmap, 5, 2, true);
 		if (blurredScreenshot != null) {
 			blurredScreenshot.dispose();
@@ -343,10 +343,10 @@ public class TexturesProvider {
 	}
 
 	/**
-	 * Divides both width and height despite the name, truncating to int, so 1081 / 3 gives 360.
+	 * Divides both width and height, truncating to int, so 1081 / 3 gives 360.
 	 * The input pixmap is disposed, so callers must not use it afterwards.
 	 */
-	private static Pixmap scaledPixmapY(Pixmap pixmap, float scale) {
+	private static Pixmap scaledPixmap(Pixmap pixmap, float scale) {
 		Pixmap newPixmap = new Pixmap((int) (pixmap.getWidth() / scale), (int) (pixmap.getHeight() / scale), pixmap.getFormat());
 		newPixmap.drawPixmap(pixmap, 0, 0, pixmap.getWidth(), pixmap.getHeight(), 0, 0, newPixmap.getWidth(), newPixmap.getHeight());
 		pixmap.dispose();

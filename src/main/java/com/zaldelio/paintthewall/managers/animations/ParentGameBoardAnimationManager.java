@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Clase que debe usarse como base para todos los gestores de las animaciones del tablero. Esta hace de clase abstracta
- * para simplificar la creación de nuevas animaciones, ya que la clase {@link com.zaldelio.paintthewall.actors.GameBoardActor}
+ * para simplificar la creación de nuevas animaciones, ya que la clase {@link com.zaldelio.paintthewall.flows.game.GameBoard}
  * no necesitará saber lo que hace cada animación.
  */
 public abstract class ParentGameBoardAnimationManager {
