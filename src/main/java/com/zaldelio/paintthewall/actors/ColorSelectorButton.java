@@ -16,7 +16,6 @@ import com.zaldelio.paintthewall.infrastructure.ui.TexturesProvider;
  */
 class ColorSelectorButton extends Group {
     private ColorSelectorButtonListener listener;
-    private float spacingWidthProportion = 0.4f;
     private Image selectedBackgroundImage;
     private Image backgroundImage;
 
