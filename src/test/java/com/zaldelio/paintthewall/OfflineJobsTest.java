@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.FloatBuffer;
 import java.lang.reflect.Proxy;
@@ -398,18 +397,12 @@ public class OfflineJobsTest {
     }
 
     private static Music music() throws ReflectiveOperationException {
-        return (Music) field(Dependency.shared.getSoundsManager(), "backgroundMusic");
+        return (Music) Ui.field(Dependency.shared.getSoundsManager(), "backgroundMusic");
     }
 
     /** The stream ids the sound effect has played, newest first (libGDX keeps the last 8). */
     private static IntArray sound(String soundField) throws ReflectiveOperationException {
-        return (IntArray) field(field(Dependency.shared.getSoundsManager(), soundField), "streamIds");
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return (IntArray) Ui.field(Ui.field(Dependency.shared.getSoundsManager(), soundField), "streamIds");
     }
 
     private static Texture frameDrawn(Actor actor) {

@@ -3,6 +3,8 @@ package com.zaldelio.paintthewall;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,9 +87,30 @@ final class Online {
         untilLoaded(ui);
     }
 
-    /** Renders until the screen's loading overlay, which takes every tap, is gone. */
+    /**
+     * Renders until the screen's loading overlay, which takes every tap, is gone and every request
+     * the app sent has been answered, then once more to hand the last answer to the screen. A
+     * screen that shows a cached list at once rebuilds it when the fresh one comes, and a rebuild
+     * under a pressed button drops the tap.
+     */
     static void untilLoaded(Ui ui) {
-        assertTrue(ui.device.framesUntil(() -> ui.all(LoadingAnimatedImage.class).isEmpty(), 5000));
+        Object net;
+        ObjectMap<?, ?> unanswered;
+        try {
+            net = Ui.field(Gdx.net, "netJavaImpl");
+            unanswered = (ObjectMap<?, ?>) Ui.field(net, "connections");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(ui.device.framesUntil(() -> {
+            synchronized (net) {
+                if (unanswered.size > 0) {
+                    return false;
+                }
+            }
+            return ui.all(LoadingAnimatedImage.class).isEmpty();
+        }, 5000));
+        ui.device.frame();
     }
 
     /** Answers the sign-in activity the app started, as the provider's screen would. */

@@ -19,6 +19,7 @@ import com.zaldelio.paintthewall.MVVM.Dependency;
 import com.zaldelio.paintthewall.MVVM.ParentScreen;
 import com.zaldelio.paintthewall.actors.BlockActor;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -173,5 +174,11 @@ class Ui {
     /** Renders until the screen of this class name shows, and tells whether it did. */
     boolean shows(String screenName) {
         return device.framesUntil(() -> screen().getClass().getSimpleName().equals(screenName), 5000);
+    }
+
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
